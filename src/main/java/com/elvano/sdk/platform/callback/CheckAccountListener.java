@@ -1,0 +1,9 @@
+package com.elvano.sdk.platform.callback;
+
+/**
+ * onClick does nothing by default; subclasses override it to react.
+ */
+public class CheckAccountListener{
+	public void onClick(String acc){
+	}
+}

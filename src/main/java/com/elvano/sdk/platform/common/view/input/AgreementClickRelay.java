@@ -1,0 +1,21 @@
+package com.elvano.sdk.platform.common.view.input;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the owner's agreement listener, passing null instead of the clicked view.
+ */
+class AgreementClickRelay implements View.OnClickListener {
+
+    final AgreementView owner;
+    AgreementClickRelay(AgreementView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (owner.agreementListener != null){
+            owner.agreementListener.onClick(null);
+        }
+    }
+}

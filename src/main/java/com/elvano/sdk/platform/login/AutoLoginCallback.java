@@ -1,0 +1,209 @@
+package com.elvano.sdk.platform.login;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.elvano.android.framework.exception.HttpException;
+import com.elvano.android.framework.http.RequestParams;
+import com.elvano.sdk.platform.SdkActivity;
+import com.elvano.sdk.platform.callback.ProgressRequestCallback;
+import com.elvano.sdk.platform.common.color.ServerUrls;
+import com.elvano.sdk.platform.common.color.StatusConstants;
+import com.elvano.sdk.platform.common.config.SdkConfigManager;
+import com.elvano.sdk.platform.common.util.AnalysisReporter2;
+import com.elvano.sdk.platform.common.util.ClientMonitor;
+import com.elvano.sdk.platform.common.util.ClientMonitorBean;
+import com.elvano.sdk.platform.common.util.DeviceUtils;
+import com.elvano.sdk.platform.common.util.LoginEventReporter;
+import com.elvano.sdk.platform.common.util.MonitorReporter;
+import com.elvano.sdk.platform.common.util.ToastUtils;
+import com.elvano.sdk.platform.entity.Accounts;
+import com.elvano.sdk.platform.entity.Session;
+import com.elvano.sdk.platform.entity.SessionResponse;
+import com.elvano.sdk.platform.entity.User;
+
+class AutoLoginCallback extends ProgressRequestCallback {
+	final Context context2;
+	final LoginManager loginManager;
+	final Accounts accounts;
+	final RequestParams params;
+	final int mode;
+
+	AutoLoginCallback(LoginManager manager, Context context, Context ownerContext, Accounts accounts, RequestParams params, int mode) {
+		super(context);
+		this.loginManager = manager;
+		this.context2 = ownerContext;
+		this.accounts = accounts;
+		this.params = params;
+		this.mode = mode;
+	}
+
+	public void handleResponse(SessionResponse response) {
+		super.onSuccess(response);
+		if (response == null) {
+			LoginEventReporter.getInstance().reportLoginResult(accounts, false, "response is null");
+			ClientMonitorBean bean = new ClientMonitorBean();
+			bean.setSubProfession("fast_login");
+			bean.setExcType("server");
+			bean.setExcReason("developer");
+			bean.setExcCode("100076");
+			bean.setExcTitle("自动登录接口调用崩溃");
+			bean.setExcDesc("自动登录接口调用崩溃:【response is null】");
+			bean.setExcDetail("失败详情：【response is null】,请求地址：【" + ServerUrls.getVerifyUrl() + params.toString() + "】");
+			ClientMonitor.getInstance().reportLogin(context2, bean);
+		}
+		if (response != null && response.isSuccess()) {
+			Session session = response.getSession();
+
+			boolean flag = this.loginManager.updateStoredAccount(this.accounts.getUsername(), session, mode);
+			if (!flag) {
+				loginManager.showUrlPage(context2, "com.elvano.sdk.platform.module.login.SelectModelNew");
+				if (context2 instanceof SdkActivity) {
+					((Activity) context2).finish();
+				}
+				return;
+			}
+			if (context2 instanceof SdkActivity) {
+				((Activity) context2).finish();
+			}
+			AnnouncementManager.getInstance().checkNewNotice(context2);
+			NewNoticeManager.getInstance().start(context2);
+
+			loginManager.saveLoginFlag(this.context2, true);
+			loginManager.reportAbnormal(loginManager.context, session.getUuid(), accounts.isGuest());
+			String oldAccountId = SdkConfigManager.getInstance().getAccounts().getSessionId();
+			loginManager.realNameState = 0;
+
+			LoginEventReporter.getInstance().reportLoginResult(accounts, true, "");
+			loginManager.handleLoginSession(oldAccountId, session, accounts, loginManager.accountCallback, true, accounts.getUsername(),
+					loginManager.TYPE_NORMAL);
+			return;
+		}
+
+		if (response != null && !response.isSuccess()) {
+			LoginEventReporter.getInstance().reportLoginResult(accounts, false,
+					"errorCode = " + response.getStatus() + ", errorMsg = " + response.getDesc());
+			ClientMonitorBean bean = new ClientMonitorBean();
+			bean.setSubProfession("fast_login");
+			bean.setExcType("server");
+			bean.setExcReason("developer");
+			bean.setExcCode("100074");
+			bean.setExcTitle("自动登录接口返回失败");
+			bean.setExcDesc("自动登录接口返回失败:【" + response.toString() + "】");
+			bean.setExcDetail("失败详情：【" + response.toString() + "】");
+			bean.setExcThirdCode("" + response.getStatus());
+			ClientMonitor.getInstance().reportLogin(context2, bean);
+		}
+
+		if (response != null && response.isCdKey()) {
+			loginManager.updateStoredAccount(accounts.getUsername(), response.getSession(), mode);
+			loginManager.saveLoginFlag(context2, true);
+			loginManager.startLogin(loginManager.context);
+			if (context2 instanceof Activity) {
+				((Activity) context2).finish();
+			}
+			return;
+		}
+
+		if (response != null && response.isAccountDelete()) {
+			String restoreToken = response.getSession().getRestoreToken();
+			String endTime = response.getSession().getEndTime();
+			loginManager.restoreAccount(context2, restoreToken, endTime, new AutoLoginRestoreCallback(this));
+			if (context2 instanceof SdkActivity) {
+				((Activity) context2).finish();
+			}
+			return;
+		}
+
+		if (response != null) {
+			int status = response.getStatus();
+			// the stored account was rejected: drop it and show the account view
+			if (status == 298) {
+				try {
+					loginManager.db.delete(accounts);
+					SdkConfigManager.getInstance().setAccounts(null);
+					ToastUtils.showToast(context2, response.getDesc());
+					loginManager.showAccountView(context2, null);
+					if (context2 instanceof SdkActivity) {
+						((Activity) context2).finish();
+					}
+				} catch (Exception meg) {
+					meg.printStackTrace();
+				}
+				return;
+			}
+		}
+
+		if (response != null && response.getSession() != null) {
+			int action = response.getSession().getAction();
+			boolean isGuest = accounts.isGuest();
+			if (loginManager.showLoginDialog(context2, action, isGuest)) {
+				if (context2 instanceof SdkActivity) {
+					((Activity) context2).finish();
+				}
+				return;
+			}
+		}
+
+		if (this.accounts.isGuest()) {
+			// 记住密码自动登录
+			LoginEventReporter.getInstance().reportNormalLogin("Guest");
+			loginManager.loginWithPassword(context2, new User(accounts.getUsername(), accounts.getPassword()), loginManager.accountCallback);
+
+			AnalysisReporter2.reportEventWithCodeDesc(context2, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(),
+					1);
+
+			return;
+		} else {
+			if (response.getStatus() == 18) {
+				ToastUtils.showToast(context2, "登录状态已过期，请重新登录账号");
+				loginManager.showAccountView(context2, null);
+				if (context2 instanceof SdkActivity) {
+					((Activity) context2).finish();
+				}
+
+				AnalysisReporter2.reportEventWithCodeDesc(context2, "YZSDK_LoginFailed", "登录失败", response.getStatus(),
+						response.getDesc(), 3);
+			} else {
+				ToastUtils.showToast(context2, response.getDesc());
+				loginManager.showAccountView(context2, null);
+				if (context2 instanceof SdkActivity) {
+					((Activity) context2).finish();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onFailure(HttpException exception, String msg) {
+		super.onFailure(exception, msg);
+
+		if (exception != null) {
+			loginManager.handleRateLimit(context2, exception.getMessage(), exception.getExceptionCode());
+		}
+
+		if (this.loginManager.accountCallback != null) {
+			this.loginManager.accountCallback.onLoginFailed(StatusConstants.stateError, DeviceUtils.getErrorMessage(exception));
+		}
+
+		LoginEventReporter.getInstance().reportLoginResult(accounts, false,
+				"errorCode = " + exception.getExceptionCode() + ", errorMsg = " + msg);
+
+		MonitorReporter.getInstance().reportErrorCode("AutoLoginFailed", "自动登录失败", exception.getExceptionCode(), msg);
+		ClientMonitorBean bean = new ClientMonitorBean();
+		bean.setSubProfession("fast_login");
+		bean.setExcType("server");
+		bean.setExcReason("developer");
+		bean.setExcCode("100075");
+		bean.setExcTitle("自动登录接口请求失败");
+		bean.setExcDesc("自动登录接口请求失败:【" + msg + "】");
+		bean.setExcThirdCode("" + exception.getExceptionCode());
+		bean.setExcDetail("失败详情：【" + msg + "】,请求地址：【" + ServerUrls.getVerifyUrl() + params.toString() + "】");
+		ClientMonitor.getInstance().reportLogin(context2, bean);
+	}
+
+	@Override
+	public void onSuccess(Object result) {
+		handleResponse((SessionResponse) result);
+	}
+}

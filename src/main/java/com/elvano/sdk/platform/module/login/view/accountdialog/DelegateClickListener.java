@@ -1,0 +1,18 @@
+package com.elvano.sdk.platform.module.login.view.accountdialog;
+
+import android.view.View;
+
+class DelegateClickListener implements View.OnClickListener {
+    final PhoneLoginView owner;
+    final View.OnClickListener delegate;
+
+    DelegateClickListener(PhoneLoginView owner, View.OnClickListener delegate) {
+        this.owner = owner;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.delegate.onClick(v);
+    }
+}

@@ -1,0 +1,20 @@
+package com.elvano.sdk.platform.module.login.view.accountdialog;
+
+import android.view.View;
+
+import com.elvano.sdk.platform.callback.SingleDataClickListener;
+
+class EmptyCheckListener implements View.OnClickListener {
+    final AccountLoginView owner;
+    final SingleDataClickListener listener;
+
+    EmptyCheckListener(AccountLoginView accountLoginView, SingleDataClickListener singleDataClickListener) {
+        this.owner = accountLoginView;
+        this.listener = singleDataClickListener;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        this.listener.onClick("");
+    }
+}

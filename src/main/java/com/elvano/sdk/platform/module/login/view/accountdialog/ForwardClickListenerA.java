@@ -1,0 +1,21 @@
+package com.elvano.sdk.platform.module.login.view.accountdialog;
+
+import android.view.View;
+
+/**
+ * Relays the click and its view to the wrapped listener. A null listener throws here.
+ */
+class ForwardClickListenerA implements View.OnClickListener {
+    final OneClickLoginView dialog;
+    final View.OnClickListener listener;
+
+    ForwardClickListenerA(OneClickLoginView loginView, View.OnClickListener externalListener) {
+        dialog = loginView;
+        listener = externalListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        listener.onClick(v);
+    }
+}

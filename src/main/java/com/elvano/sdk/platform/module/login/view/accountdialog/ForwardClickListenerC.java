@@ -1,0 +1,21 @@
+package com.elvano.sdk.platform.module.login.view.accountdialog;
+
+import android.view.View;
+
+/**
+ * Hands the click and view to the stored listener. A null listener throws when clicked.
+ */
+class ForwardClickListenerC implements View.OnClickListener {
+    final OneClickLoginView dialog;
+    final View.OnClickListener listener;
+
+    ForwardClickListenerC(OneClickLoginView loginView, View.OnClickListener externalListener) {
+        dialog = loginView;
+        listener = externalListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        listener.onClick(v);
+    }
+}

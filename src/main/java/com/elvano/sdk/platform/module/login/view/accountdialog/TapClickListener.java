@@ -1,0 +1,22 @@
+package com.elvano.sdk.platform.module.login.view.accountdialog;
+
+import android.view.View;
+
+class TapClickListener implements View.OnClickListener {
+    final OneClickLoginView owner;
+    final View.OnClickListener listener;
+
+    TapClickListener(OneClickLoginView owner, View.OnClickListener listener) {
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Runs the login only once agreed. Otherwise "tapLogin" waits in pendingAccount behind the
+        // dialog.
+        if (owner.ensureAgreed("tapLogin")) {
+            listener.onClick(v);
+        }
+    }
+}

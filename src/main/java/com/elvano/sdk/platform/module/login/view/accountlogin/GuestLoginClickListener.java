@@ -1,0 +1,22 @@
+package com.elvano.sdk.platform.module.login.view.accountlogin;
+
+import android.view.View;
+
+class GuestLoginClickListener implements View.OnClickListener {
+
+    final LoginView host;
+    final View.OnClickListener listener;
+    GuestLoginClickListener(LoginView host, View.OnClickListener listener){
+        this.host = host;
+        this.listener = listener;
+    }
+    @Override
+    public void onClick(View v) {
+
+        // Logs in only once agreed. Otherwise guestLogin becomes the pending key and the privacy
+        // dialog opens.
+        if (host.ensureAgreed("guestLogin")) {
+            listener.onClick(v);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.elvano.sdk.platform.module.login.view.accountlogin;
+
+import android.view.View;
+
+import com.elvano.sdk.platform.callback.SingleDataClickListener;
+
+/** Click listener that passes empty string to callback. */
+class SingleDataEmptyCallbackClickListener implements View.OnClickListener {
+  private final SingleDataClickListener listener;
+  final GuestLoginView owner;
+
+  SingleDataEmptyCallbackClickListener(GuestLoginView owner, SingleDataClickListener listener) {
+    this.owner = owner;
+    this.listener = listener;
+  }
+
+  /**
+   * The click view is ignored, and the callback always receives the empty string.
+   */
+  @Override
+  public void onClick(View v) {
+    listener.onClick("");
+  }
+}

@@ -1,0 +1,24 @@
+package com.elvano.sdk.platform.module.login.view.accountlogin;
+
+import android.view.View;
+
+class WxLoginClickListener implements View.OnClickListener {
+
+    final LoginView host;
+    final View.OnClickListener listener;
+
+    WxLoginClickListener(LoginView host, View.OnClickListener listener){
+        this.host = host;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Logs in only once agreed. Otherwise wxLogin becomes the pending key and the privacy
+        // dialog opens.
+        if (host.ensureAgreed("wxLogin")) {
+            listener.onClick(v);
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.elvano.sdk.platform.module.web.page;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.elvano.sdk.platform.common.view.agreement.BasePanelView;
+import com.elvano.sdk.platform.module.loading.dark.LoadingAnimator;
+import com.elvano.sdk.platform.module.web.TitleBarView;
+import com.elvano.sdk.platform.module.web.control.WebPageControl;
+
+/**
+ * 不显示标题栏的 Web 面板
+ */
+public class WebPageContent extends BasePanelView implements WebPageControl {
+
+    private TitleBarView titleBar2;
+    private WebView webView;
+    private ImageView actionView;
+
+    private final int flag = 1;
+
+    public WebPageContent(Context context) {
+        super(context);
+    }
+
+    /**
+     * Every control method below uses fields assigned here, so this must run before any of them.
+     */
+    @Override
+    public View createCustomView(Context context, String... args) {
+        setShown(false);
+
+        RelativeLayout layout = new RelativeLayout(context);
+        titleBar2 = createContainer(context);
+        titleBar2.setId(flag);
+        titleBar2.setVisibility(View.GONE);
+        // No sibling in this layout has id 1, so the BELOW rule finds no anchor and the WebView
+        // fills the layout from the top.
+        webView = createWebView(context);
+        actionView = createActionView(context);
+
+        // The loading view is added last so it draws over the WebView.
+        layout.addView(webView);
+        layout.addView(actionView);
+
+        layout.setBackgroundColor(Color.WHITE);
+        return layout;
+    }
+
+    public TitleBarView createContainer(Context context) {
+        return new TitleBarView(context);
+    }
+
+    @Override
+    public void hideTitleBar() {
+        titleBar2.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setIcon(Drawable resId, boolean visibility) {
+        // Ignores visibility; the icon is always passed as hidden.
+        titleBar2.setRightIcon(resId, false);
+    }
+
+    @Override
+    public void setClickListener(View.OnClickListener onClickListener) {
+        titleBar2.setRightClickListener(onClickListener);
+    }
+
+    @Override
+    public void setClickListeners(View.OnClickListener back, View.OnClickListener close) {
+        titleBar2.setLeftClickListeners(back, close);
+    }
+
+    public void setTitleLabel(String label) {
+        titleBar2.setTitleLabel(label);
+    }
+
+    @Override
+    public void setLabel(String label, boolean visibility) {
+        // Ignores visibility; the right text is always passed as hidden.
+        titleBar2.setRightText(label, false);
+    }
+
+    @Override
+    public void setActionVisible(boolean turnOn) {
+        actionView.setVisibility(turnOn ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setLabelAndIconVisible(boolean back, boolean close) {
+        // Both arguments are ignored; back and close are always set hidden.
+        titleBar2.setBackVisible(false);
+        titleBar2.setCloseVisible(false);
+    }
+
+    public WebView createWebView(Context context) {
+        WebView webView = new WebView(context);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.BELOW, flag);
+        webView.setLayoutParams(params);
+        return webView;
+    }
+
+    @Override
+    public ImageView getIconView() {
+        return titleBar2.getRightIcon();
+    }
+
+    @Override
+    public void setTitle(String label) {
+        titleBar2.setHeadBackground(label);
+    }
+
+    @Override
+    public void setBarVisible(boolean visibility) {
+        // Ignores the argument; the bar always stays GONE.
+        titleBar2.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void setBarVisibility(boolean backVisibility, boolean closeVisibility) {
+        // Both arguments are ignored and false is always passed.
+        titleBar2.setRightVisibility(false, false);
+    }
+
+    public ImageView createActionView(Context context) {
+        ImageView actionView = new ImageView(context);
+        LoadingAnimator.playLoadingFrames(context, actionView);
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        actionView.setLayoutParams(params);
+
+        return actionView;
+    }
+
+    public void setOffset(int y) {
+    }
+
+    @Override
+    public boolean isTitleShown() {
+        // The result comes from performLeftClick, not from the bar's visibility.
+        return titleBar2.performLeftClick();
+    }
+
+    @Override
+    public WebView getWebView() {
+        return webView;
+    }
+}
