@@ -1,0 +1,8 @@
+package com.elvano.android.framework.http.client;
+
+public class HttpRequest {
+
+    public enum HttpMethod {
+        GET, POST
+    }
+}
