@@ -1,0 +1,12 @@
+package com.elvano.android.framework.util;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    private static final String TAG = "framework";
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+}
