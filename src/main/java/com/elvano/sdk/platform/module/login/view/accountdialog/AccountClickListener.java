@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Hands the click and view to the stored listener. A null listener throws when clicked.
  */
-class ForwardClickListenerC implements View.OnClickListener {
+class AccountClickListener implements View.OnClickListener {
     final OneClickLoginView dialog;
     final View.OnClickListener listener;
 
-    ForwardClickListenerC(OneClickLoginView loginView, View.OnClickListener externalListener) {
+    AccountClickListener(OneClickLoginView loginView, View.OnClickListener externalListener) {
         dialog = loginView;
         listener = externalListener;
     }

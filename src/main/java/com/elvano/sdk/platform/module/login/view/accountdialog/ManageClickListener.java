@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes each click straight to the wrapped listener. A null listener throws on click.
  */
-class ForwardClickListenerB implements View.OnClickListener {
+class ManageClickListener implements View.OnClickListener {
     final OneClickLoginView dialog;
     final View.OnClickListener listener;
 
-    ForwardClickListenerB(OneClickLoginView loginView, View.OnClickListener externalListener) {
+    ManageClickListener(OneClickLoginView loginView, View.OnClickListener externalListener) {
         dialog = loginView;
         listener = externalListener;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to the owner's agreement listener, passing null instead of the clicked view.
  */
-class AgreementClickRelay implements View.OnClickListener {
+class OnClickRelayK implements View.OnClickListener {
 
     final AgreementView owner;
-    AgreementClickRelay(AgreementView owner) {
+    OnClickRelayK(AgreementView owner) {
         this.owner = owner;
     }
 

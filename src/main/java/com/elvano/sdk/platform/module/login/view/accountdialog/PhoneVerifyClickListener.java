@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Relays the click and its view to the wrapped listener. A null listener throws here.
  */
-class ForwardClickListenerA implements View.OnClickListener {
+class PhoneVerifyClickListener implements View.OnClickListener {
     final OneClickLoginView dialog;
     final View.OnClickListener listener;
 
-    ForwardClickListenerA(OneClickLoginView loginView, View.OnClickListener externalListener) {
+    PhoneVerifyClickListener(OneClickLoginView loginView, View.OnClickListener externalListener) {
         dialog = loginView;
         listener = externalListener;
     }

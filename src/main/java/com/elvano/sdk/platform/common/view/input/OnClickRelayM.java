@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to the owner's privacy listener; the listener receives null, not the view.
  */
-class PrivacyClickRelay implements View.OnClickListener {
+class OnClickRelayM implements View.OnClickListener {
 
     final AgreementView owner;
-    PrivacyClickRelay(AgreementView owner) {
+    OnClickRelayM(AgreementView owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to the owner's policy listener; the listener receives null, not the view.
  */
-class PolicyClickRelay implements View.OnClickListener {
+class OnClickRelayL implements View.OnClickListener {
 
     final AgreementView owner;
-    PolicyClickRelay(AgreementView owner) {
+    OnClickRelayL(AgreementView owner) {
         this.owner = owner;
     }
 
