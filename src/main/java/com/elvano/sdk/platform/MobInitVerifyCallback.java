@@ -5,7 +5,7 @@ import cn.fly.verify.common.exception.VerifyException;
 import cn.fly.verify.pure.entity.PreVerifyResult;
 
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.entity.PreVerifyResult2;
 
 /**
@@ -34,7 +34,7 @@ class MobInitVerifyCallback extends OperationCallback<PreVerifyResult> {
         preVerifyResult1.setPrivacyUrl(privacyUrl);
         preVerifyResult1.setSlogan(slogan);
         preVerifyResult1.setSecurityPhone(securityPhone);
-        BcoreLog.debug("mobSdkInit-onComplete:" + preVerifyResult1.toString());
+        Logger.debug("mobSdkInit-onComplete:" + preVerifyResult1.toString());
         SdkConfigManager.getInstance().setSession(preVerifyResult1);
     }
 
@@ -46,6 +46,6 @@ class MobInitVerifyCallback extends OperationCallback<PreVerifyResult> {
     @Override
     public void onFailure(VerifyException e) {
         // Nothing is stored here.
-        BcoreLog.debug("mobSdkInit-VerifyException，"+"Code："+e.getCode()+"，Message："+e.getMessage()+"，Cause："+e.getCause());
+        Logger.debug("mobSdkInit-VerifyException，"+"Code："+e.getCode()+"，Message："+e.getMessage()+"，Cause："+e.getCause());
     }
 }

@@ -3,7 +3,7 @@ package com.elvano.sdk.platform;
 import android.content.Context;
 
 import com.elvano.sdk.platform.callback.PayCallback;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.entity.FCMPayStatus;
 import com.elvano.sdk.platform.login.LoginManager;
@@ -48,7 +48,7 @@ class PayStatusCheckCallback implements LoginManager.PayStatusCallback {
                     // appears.
                     ToastUtils.showToast(context, manager.payTips[ps.forbid_status]);
                 } catch (Exception e) {
-                    BcoreLog.error("onResult: "+e.toString());
+                    Logger.error("onResult: "+e.toString());
                 }
             } else {// 正常进入充值页面
                 PayManager.startRecharge(context, productId, serverId, roleId, extraInfo, notifyUrl, callback);

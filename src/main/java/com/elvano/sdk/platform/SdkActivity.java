@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.util.AppUtils2;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.NotchScreenUtils;
 import com.elvano.sdk.platform.module.base.BaseModel2;
 
@@ -42,7 +42,7 @@ public class SdkActivity extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		BcoreLog.debug("sdkactivity onActivityResult" + module);
+		Logger.debug("sdkactivity onActivityResult" + module);
 		super.onActivityResult(requestCode, resultCode, data);
 		if (module != null) {
 			module.onActivityResult(requestCode, resultCode, data);

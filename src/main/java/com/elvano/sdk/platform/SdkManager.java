@@ -44,7 +44,7 @@ import com.elvano.sdk.platform.common.util.YZLogType;
 import com.elvano.sdk.platform.common.util.AnalysisReporter;
 import com.elvano.sdk.platform.common.util.AnalysisReporter2;
 import com.elvano.sdk.platform.common.util.Base64Codec;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ClientMonitor;
 import com.elvano.sdk.platform.common.util.ClientMonitorBean;
 import com.elvano.sdk.platform.common.util.DensityUtil;
@@ -113,10 +113,10 @@ public final class SdkManager {
                     new Class[]{Class.forName("cn.fly.verify.common.callback.OperationCallback")})) {
                 // Any exception from the class lookup or the pre-verify call is only logged, so
                 // init carries on.
-                FlyVerify.preVerify(new MobPolicyCallback(this), true);
+                FlyVerify.preVerify(new MobInitVerifyCallback(this), true);
             }
         } catch (Exception exception) {
-            BcoreLog.debug("mobSdkInit-报错日志：" + exception);
+            Logger.debug("mobSdkInit-报错日志：" + exception);
         }
 
     }
@@ -126,7 +126,7 @@ public final class SdkManager {
      */
     public void init(Context context, GameConfig gameConfig, InitCallback callback) {
         // 动态设置log日志管控
-        BcoreLog.fetchLogControl(context);
+        Logger.fetchLogControl(context);
         //请添加 GameConfig 初始化
         if (gameConfig == null) {
             ToastUtils.showToast(context, "请进行必要的初始化配置");
@@ -149,10 +149,10 @@ public final class SdkManager {
             cps = gameConfig.getAppId() + "_0_0";
         }
 
-        BcoreLog.debug("cpsId=" + cps);
+        Logger.debug("cpsId=" + cps);
 
-        BcoreLog.debug("SDK init-version:6.2.4");
-        BcoreLog.debug("SDK init-sdk-type:" + gameConfig.getSdkType());
+        Logger.debug("SDK init-version:6.2.4");
+        Logger.debug("SDK init-sdk-type:" + gameConfig.getSdkType());
 
         mSdkBaseInterface = new AccountNavigatorImpl();
 
@@ -286,7 +286,7 @@ public final class SdkManager {
             window.setAttributes(params);
         }
 
-        dialog.setOnPositiveClickListener(new ExitListener(this, dialog, listener));
+        dialog.setOnPositiveClickListener(new DialogDismissClickListener(this, dialog, listener));
 
         dialog.dismissDialog();
     }
@@ -311,8 +311,8 @@ public final class SdkManager {
             params.height = DensityUtil.dpToPx(context, 132.0F);
             window.setAttributes(params);
         }
-        dialog.setOnPositiveClickListener(new LogoutListener(this, dialog, listener, context));
-        dialog.setOnNegativeClickListener(new LogoutDialogListener(this, dialog));
+        dialog.setOnPositiveClickListener(new LogoutConfirmClickListener(this, dialog, listener, context));
+        dialog.setOnNegativeClickListener(new LogoutCancelClickListener(this, dialog));
 
         dialog.dismissDialog();
     }
@@ -341,7 +341,7 @@ public final class SdkManager {
                 }
             } else if (LoginManager.getInstance().isLoggedIn()) {
                 LoginManager.getInstance().createPayOrder(context, amount,
-                        new AuthenticationVerifyCallback(this, callback));
+                        new AuthStatusCallback(this, callback));
             } else {
                 LoginManager.getInstance().fetchRealNameStatus(context);
             }
@@ -361,7 +361,7 @@ public final class SdkManager {
             } else {
                 if (LoginManager.getInstance().isLoggedIn()) {
                     LoginManager.getInstance().createPayOrder(context, serverId,
-                            new PayVerifyCallback(this, context, serverId, roleName, roleId, extra, callBackInfo, callback));
+                            new PayStatusCheckCallback(this, context, serverId, roleName, roleId, extra, callBackInfo, callback));
                 } else {
                     LoginManager.getInstance().fetchRealNameStatus(context);
                 }
@@ -401,8 +401,8 @@ public final class SdkManager {
         if (isInited(context) && SdkConfigManager.getInstance().getAccounts() != null) {
             if (LoginManager.getInstance().isLoggedIn()) {
                 // The order check uses a fixed amount of "500". The actual test amount travels
-                // separately as productId to PayTestCallback.
-                LoginManager.getInstance().createPayOrder(context, "500", new PayTestCallback(this, context, productId, callback));
+                // separately as productId to PayForbidFallbackCallback.
+                LoginManager.getInstance().createPayOrder(context, "500", new PayForbidFallbackCallback(this, context, productId, callback));
             } else {
                 //实名制提交
                 LoginManager.getInstance().fetchRealNameStatus(context);
@@ -459,7 +459,7 @@ public final class SdkManager {
                         PreferenceHelper.putSandboxPayInt(context, account.getUuid(), leftPay);
                         callback.payResult(0, "支付成功", "0");
                     } else {
-                        BcoreLog.error("支付失败，账号为空");
+                        Logger.error("支付失败，账号为空");
                         ToastUtils.showToast(context, "支付失败，账号为空");
                         callback.payResult(6, "支付失败，账号为空", "0");
                         return;
@@ -471,7 +471,7 @@ public final class SdkManager {
             ToastUtils.showToast(context, "支付成功");
         } catch (Exception e) {
             e.getStackTrace();
-            BcoreLog.error("支付失败");
+            Logger.error("支付失败");
             ToastUtils.showToast(context, "支付失败 参数错误");
             callback.payResult(6, "支付失败", "0");
         }
@@ -547,7 +547,7 @@ public final class SdkManager {
         // goes only to the result callback.
         if (null != superPayListener) {
             superPayListener.pay(superOrderId, productId, productName, superAmount, superCurrency, serverid, role_lv, roleId,
-                    role_name, superCallbackUrl, token, new SuperPayCallback(this, sdkName));
+                    role_name, superCallbackUrl, token, new QrPayResultCallback(this, sdkName));
         }
     }
 
@@ -581,7 +581,7 @@ public final class SdkManager {
             AnalysisReporter.getInstance().reportLevel3("OpenSequenceId", "进入序列ID页面", "11.7.1");
             LoginManager.getInstance().openPage(activity, "SequenceId");
         } else {
-            BcoreLog.debug("openCdKeyUI-序列ID，callback error, 当前未登录或未初始化调用该接口");
+            Logger.debug("openCdKeyUI-序列ID，callback error, 当前未登录或未初始化调用该接口");
             LoginEventReporter.getInstance().notifyCdKeyResult(false, "当前未登录或未初始化调用该接口");
         }
     }
@@ -664,7 +664,7 @@ public final class SdkManager {
         // The sign is the MD5 of the sorted parameters followed by a fixed suffix. It is added
         // last so it is not part of its own input.
         String sign = CryptUtils.getMD5(oriParams + "service");
-        BcoreLog.debug("Url params = paramsString:" + oriParams + "\n md5:" + sign);
+        Logger.debug("Url params = paramsString:" + oriParams + "\n md5:" + sign);
         params.addBodyParameter("sign", sign);
         String serviceUrl = "";
         InitConfig initConfig = SdkConfigManager.getInstance().getServiceSdkUrl();
@@ -678,7 +678,7 @@ public final class SdkManager {
         // The full URL is the configured service address followed by the parameter string. With no
         // configured address only the parameters remain.
         String url = serviceUrl + params.toString();
-        BcoreLog.debug("getServicesUrl: url:" + url + "\n serviceUrl:" + serviceUrl + "\n params:" + params.toString());
+        Logger.debug("getServicesUrl: url:" + url + "\n serviceUrl:" + serviceUrl + "\n params:" + params.toString());
 
         return url;
     }
@@ -725,7 +725,7 @@ public final class SdkManager {
         // The MD5 is taken over the sorted parameters plus a fixed suffix and appended as the last
         // parameter, "sign".
         String sign = CryptUtils.getMD5(oriParams + "YOUR_GIFT_PACK_SIGN_KEY");
-        BcoreLog.debug("Url params = paramsString:" + oriParams + "\n md5:" + sign);
+        Logger.debug("Url params = paramsString:" + oriParams + "\n md5:" + sign);
         params.addBodyParameter("sign", sign);
 
         String giftUrl = "";
@@ -788,7 +788,7 @@ public final class SdkManager {
         InitConfig giftPackInitConfig = SdkConfigManager.getInstance().getGiftPackCenter();
         String params = getGiftPackCenterParams(gameConfig, giftPackInitConfig);
 
-        BcoreLog.debug("giftPackCenterUrl params = url:" + params);
+        Logger.debug("giftPackCenterUrl params = url:" + params);
         //跳转礼包中心
         SdkBaseProxy.getInstance().show(context, params, false, gameConfig.getOrientation(),
                 "hide", false);
@@ -806,7 +806,7 @@ public final class SdkManager {
             CaptureLauncher.startCapture(activity);
             return;
         }
-        BcoreLog.error("qrcode is not init");
+        Logger.error("qrcode is not init");
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -819,12 +819,12 @@ public final class SdkManager {
                 }
                 if (bundle.getInt("result_type") == 1) {
                     String encode = bundle.getString("result_string");
-                    BcoreLog.debug("二维码源码:" + encode);
+                    Logger.debug("二维码源码:" + encode);
                     // A payload that does not decode is treated as a failed scan, with the same UI
                     // and reports as result_type 2.
                     byte[] str = Base64Codec.decode(encode);
                     if (str == null) {
-                        BcoreLog.error("二维码扫码encode为空");
+                        Logger.error("二维码扫码encode为空");
                         LoginManager.getInstance().showScanForbidden();
 
                         //二维码扫码失败事件上报
@@ -845,7 +845,7 @@ public final class SdkManager {
                     // The decoded bytes are turned into text with the platform default charset
                     // before being parsed.
                     String barcode = new String(str, 0, str.length);
-                    BcoreLog.debug("二维码扫描结果：" + barcode);
+                    Logger.debug("二维码扫描结果：" + barcode);
                     LoginManager.getInstance().parseScanResult(barcode);
                 } else if (bundle.getInt("result_type") == 2) {
                     LoginManager.getInstance().showScanForbidden();
@@ -899,7 +899,7 @@ public final class SdkManager {
      * @param callback  操作结果回调
      */
     public void tapTapUpdateGame(Activity activity, TapTapUpdateGameCallback callback) {
-        TapUpdate.updateGame(activity, new TapUpdateCallback2(this, callback));
+        TapUpdate.updateGame(activity, new TapUpdateCancelCallback(this, callback));
     }
 
     private void tapTapInit(Context context,GameConfig config) {
@@ -907,7 +907,7 @@ public final class SdkManager {
         String tapTapClientToken = config.getTapTapClientToken();
         // TapUpdate.init is called only when the method is reported available at runtime.
         if (DeviceUtils.isMethodAvailable("com.taptap.services.update.TapUpdate", "init")) {
-            BcoreLog.debug("TapTap init：{tapClientId:" + tapTapClientId + "}");
+            Logger.debug("TapTap init：{tapClientId:" + tapTapClientId + "}");
             TapUpdate.init(context, tapTapClientId, tapTapClientToken);
         }
     }
@@ -935,17 +935,17 @@ public final class SdkManager {
         Activity activity = getInitSdkActivity();
         // The callback must not be null, because it is called on every path.
         if (activity == null) {
-            BcoreLog.error("openTapTapCommentArea activity is null");
+            Logger.error("openTapTapCommentArea activity is null");
             callback.onOpenFailed();
             return;
         }
 
         if (TapGameUtil.openReviewInTapTap(activity, gameId)) {
             callback.onOpenSuccess();
-            BcoreLog.error("openTapTapCommentArea 打开Tap评论区成功");
+            Logger.error("openTapTapCommentArea 打开Tap评论区成功");
         } else {
             callback.onOpenFailed();
-            BcoreLog.error("openTapTapCommentArea 打开Tap评论区失败");
+            Logger.error("openTapTapCommentArea 打开Tap评论区失败");
         }
 
     }
@@ -956,7 +956,7 @@ public final class SdkManager {
     public void checkTapTapUpdate(String url) {
         Activity activity = getInitSdkActivity();
         if (activity == null) {
-            BcoreLog.error("checkTapTapUpdate activity is null");
+            Logger.error("checkTapTapUpdate activity is null");
             return;
         }
         TapGameUtil.updateGameAndFailToWebInTapTap(activity, url);
@@ -966,14 +966,14 @@ public final class SdkManager {
         Context context = AccountManager2.getInstance().getContext();
 
         if (context == null) {
-            BcoreLog.error("getInitSdkActivity context is null");
+            Logger.error("getInitSdkActivity context is null");
             return null;
         }
         // Returns null when the context saved during account init is missing or is not an
         // Activity. Callers must handle null.
         Activity activity = (context instanceof Activity) ? (Activity) context : null;
         if (activity == null) {
-            BcoreLog.error("getInitSdkActivity activity is null");
+            Logger.error("getInitSdkActivity activity is null");
         }
         return activity;
     }

@@ -3,7 +3,7 @@ package com.elvano.sdk.platform.login;
 import android.content.Context;
 
 import com.elvano.android.framework.http.callback.RequestCallBack;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.PreferenceHelper;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.entity.BaseResponse;
@@ -31,7 +31,7 @@ class AbnormalFlagCallback extends RequestCallBack {
             PreferenceHelper.putLongPref((Context)this.presenter.context, ("abnormal_flag" + this.accountKey), (long)(System.currentTimeMillis() / 1000L / 60L / 60L / 24L), (boolean)true);
             ToastUtils.showSimpleToast((Context)this.presenter.context, (String)baseResponse.getDesc());
         } else if (baseResponse != null) {
-            BcoreLog.debug((String)("no tip, " + baseResponse.getStatus() + "-" + baseResponse.getDesc()));
+            Logger.debug((String)("no tip, " + baseResponse.getStatus() + "-" + baseResponse.getDesc()));
         }
     }
 

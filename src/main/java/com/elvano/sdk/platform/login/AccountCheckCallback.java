@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.common.view.sendcode.Callback2;
 import com.elvano.sdk.platform.entity.AccountStatus;
@@ -35,7 +35,7 @@ class AccountCheckCallback extends Callback2<AccountStatus> {
 
     @Override
     public void onSuccess(AccountStatus accountStatus) {
-        BcoreLog.debug("showGtCaptchaView-checkAccount-onSuccess");
+        Logger.debug("showGtCaptchaView-checkAccount-onSuccess");
         // Entry type is 4 for an existing account and 1 for a new one.
         int entryType = accountStatus.isExist() ? 4 : 1;
         LoginEventReporter.getInstance().reportLoginEntry(this.account, entryType);
@@ -47,7 +47,7 @@ class AccountCheckCallback extends Callback2<AccountStatus> {
             jsonObject.put("type", accountStatus.getType());
             jsonObject.put("hasBind", accountStatus.hasBind() ? "true" : "false");
         } catch (Exception e) {
-            BcoreLog.debug("showGtCaptchaView-checkAccount-Exception:" + e.getMessage());
+            Logger.debug("showGtCaptchaView-checkAccount-Exception:" + e.getMessage());
         }
         InitConfig initConfig = SdkConfigManager.getInstance().getCaptchaStatus();
         // The captcha is skipped when there is no captcha config, when its value is "0", or when

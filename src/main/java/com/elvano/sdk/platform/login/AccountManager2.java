@@ -12,7 +12,7 @@ import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.color.ServerUrls;
 import com.elvano.sdk.platform.common.util.AccountDbSync;
 import com.elvano.sdk.platform.common.util.AnalysisReporter;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.DeviceUtils;
 import com.elvano.sdk.platform.common.util.HttpSender;
 import com.elvano.sdk.platform.common.util.MonitorReporter;
@@ -109,7 +109,7 @@ public final class AccountManager2 {
         DeviceUtils.addCommonParams(params);
 
         String url = ServerUrls.getConfigUrl();
-        BcoreLog.debug("result " + url + params);
+        Logger.debug("result " + url + params);
 
         if (SdkConfigManager.getInstance().getGameConfig().isInitLoadingFlag()) {
             new HttpSender().sendRequest(HttpRequest.HttpMethod.POST, url, params, new InitConfigProgressCallback(this, context, context, callback));

@@ -16,7 +16,7 @@ import com.elvano.sdk.platform.callback.BindInfo;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.color.ServerUrls;
 import com.elvano.sdk.platform.common.util.AccountSdCache;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.DeviceUtils;
 import com.elvano.sdk.platform.common.util.HttpSender;
 import com.elvano.sdk.platform.common.util.PreferenceHelper;
@@ -106,7 +106,7 @@ public final class BindManager {
         DeviceUtils.addSignature(params, mAccount.getSessionKey());
 
         String url = ServerUrls.getBindMobileUrl();
-        BcoreLog.error("bind url == " + url);
+        Logger.error("bind url == " + url);
 
         new HttpSender().sendRequest(HttpRequest.HttpMethod.POST, url, params, new BindMobileCallback(this, context, context, oldNumber, sequence, mAccount));
     }
@@ -220,7 +220,7 @@ public final class BindManager {
 
         DeviceUtils.addSignature(params, mAccount.getSessionKey());
 
-        new HttpSender().sendRequest(HttpRequest.HttpMethod.POST, ServerUrls.getChangeAccountUrl(), params, new UpgradeAccountCallback(this, context, "正在升级...", context, b, mName, mPassword, sequence, isMobile, mAccount));
+        new HttpSender().sendRequest(HttpRequest.HttpMethod.POST, ServerUrls.getChangeAccountUrl(), params, new GuestUpgradeCallback(this, context, "正在升级...", context, b, mName, mPassword, sequence, isMobile, mAccount));
     }
 
     public void bindWithMode(Context context, boolean upgrade, BindCallback callback) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.geetest.captcha.GTCaptcha4Client;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ClientMonitor;
 import com.elvano.sdk.platform.common.util.ClientMonitorBean;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
@@ -29,7 +29,7 @@ class CaptchaFailureListener implements GTCaptcha4Client.OnFailureListener {
 
     @Override
     public void onFailure(String msg) {
-        BcoreLog.debug("requestCaptchaValidate-addOnFailureListener:" + msg);
+        Logger.debug("requestCaptchaValidate-addOnFailureListener:" + msg);
         ToastUtils.showToast(context, "获取验证码失败，请重新尝试");
         LoginEventReporter.getInstance().reportCaptchaForType2(trackingId, "极验验证失败", "4", "Failed");
 

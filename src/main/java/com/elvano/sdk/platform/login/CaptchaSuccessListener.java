@@ -5,7 +5,7 @@ import android.content.Context;
 import com.geetest.captcha.GTCaptcha4Client;
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ClientMonitor;
 import com.elvano.sdk.platform.common.util.ClientMonitorBean;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
@@ -35,7 +35,7 @@ class CaptchaSuccessListener implements GTCaptcha4Client.OnSuccessListener {
 
     @Override
     public void onSuccess(boolean status, String response) {
-        BcoreLog.debug("mGTCaptcha4Client-onSuccess{status：" + status + ", response：" + response + "}");
+        Logger.debug("mGTCaptcha4Client-onSuccess{status：" + status + ", response：" + response + "}");
         if (!status) {
             LoginEventReporter.getInstance().reportCaptchaForType2(trackingId, "极验验证失败", "4", "Failed");
 

@@ -8,7 +8,7 @@ import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 import com.elvano.sdk.platform.common.color.ServerUrls;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ClientMonitor;
 import com.elvano.sdk.platform.common.util.ClientMonitorBean;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
@@ -70,7 +70,7 @@ class CaptchaValidateCallback extends ProgressRequestCallback {
             }
         } catch (Exception e) {
             LoginEventReporter.getInstance().reportCaptchaForType2(trackingId, "极验验证失败", "4", "Failed");
-            BcoreLog.debug("requestCaptchaValidate-onSuccess-Exception:" + e.getMessage());
+            Logger.debug("requestCaptchaValidate-onSuccess-Exception:" + e.getMessage());
 
             ClientMonitorBean clientMonitorBean = new ClientMonitorBean();
             clientMonitorBean.setSubProfession("geetest");

@@ -1,7 +1,7 @@
 package com.elvano.sdk.platform.login;
 
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 
 import org.json.JSONObject;
 
@@ -31,7 +31,7 @@ class CaptchaVerifyListener implements SingleDataClickListener {
 
         } catch (Exception e) {
             //ignore
-            BcoreLog.debug("");
+            Logger.debug("");
         }
 
     }

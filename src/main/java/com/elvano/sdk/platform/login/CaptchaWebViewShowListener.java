@@ -1,7 +1,7 @@
 package com.elvano.sdk.platform.login;
 
 import com.geetest.captcha.GTCaptcha4Client;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 
 /**
@@ -20,6 +20,6 @@ class CaptchaWebViewShowListener implements GTCaptcha4Client.OnWebViewShowListen
     @Override
     public void onWebViewShow() {
         LoginEventReporter.getInstance().reportCaptchaForType2(this.captchaId, "\u8c03\u7528\u6781\u9a8c\u9a8c\u8bc1\u7801", "2", "");
-        BcoreLog.debug((String)"requestCaptchaValidate-onWebViewShow");
+        Logger.debug((String)"requestCaptchaValidate-onWebViewShow");
     }
 }

@@ -6,7 +6,7 @@ import com.elvano.android.framework.exception.HttpException;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.callback.CDKeyCallback;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.MonitorReporter;
 import com.elvano.sdk.platform.entity.Accounts;
 
@@ -61,7 +61,7 @@ class CdKeyActivateCallback extends ProgressRequestCallback {
 
     @Override
     public void onFailure(HttpException e, String msg) {
-        BcoreLog.debug("initiationCdKeyVerify-onFailure: " + msg);
+        Logger.debug("initiationCdKeyVerify-onFailure: " + msg);
         callback.onFailed();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.entity.FaceVerifyResponse;
 
 /**
@@ -29,12 +29,12 @@ class FaceVerifyCallback2 extends ProgressRequestCallback {
         super.onSuccess(faceVerifyResponse);
         // Only the code and message are logged; the caller's flow does not depend on this
         // response.
-        BcoreLog.debug("FaceVerifyRequest reportFaceVerify ：response code：" + faceVerifyResponse.getCode() + ", message：" + faceVerifyResponse.getMessage());
+        Logger.debug("FaceVerifyRequest reportFaceVerify ：response code：" + faceVerifyResponse.getCode() + ", message：" + faceVerifyResponse.getMessage());
     }
 
     @Override
     public void onFailure(HttpException exception, String msg) {
         super.onFailure(exception, msg);
-        BcoreLog.debug("FaceVerifyRequest reportFaceVerify onFailure : msg:" + msg);
+        Logger.debug("FaceVerifyRequest reportFaceVerify onFailure : msg:" + msg);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.color.StatusConstants;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.DeviceUtils;
 import com.elvano.sdk.platform.common.util.PreferenceHelper;
 import com.elvano.sdk.platform.common.util.ToastUtils;
@@ -22,7 +22,7 @@ class FaceVerifyRequest extends ProgressRequestCallback<FaceVerifyResponse> {
 
     public void onFaceVerifyResponse(FaceVerifyResponse paramFaceVerify) {
         super.onSuccess(paramFaceVerify);
-        BcoreLog.debug("FaceVerifyRequest onSuccess");
+        Logger.debug("FaceVerifyRequest onSuccess");
 
         if (paramFaceVerify!=null && paramFaceVerify.isSuccess()) {
             int code = paramFaceVerify.getCode();
@@ -31,20 +31,20 @@ class FaceVerifyRequest extends ProgressRequestCallback<FaceVerifyResponse> {
             boolean showLimit = false;
             switch (code) {
                 case 1002:
-                    BcoreLog.debug("FaceVerifyRequest 人脸核身请求成功，触发人脸识别功能开始人脸识别验证。");
+                    Logger.debug("FaceVerifyRequest 人脸核身请求成功，触发人脸识别功能开始人脸识别验证。");
                     manager.showSecurityCenter();
                     break;
 
                 case 1000:
-                    BcoreLog.debug("FaceVerifyRequest 人脸核身请求成功，未触发人脸识别自动跳过。");
+                    Logger.debug("FaceVerifyRequest 人脸核身请求成功，未触发人脸识别自动跳过。");
                     manager.faceVerifyCallback.onFaceVerifySuccess(0, "人脸核身请求成功，未触发人脸识别自动跳过。");
                     break;
                 case 500:
-                    BcoreLog.debug("FaceVerifyRequest 人脸核身请求成功，未触发人脸识别自动跳过。");
+                    Logger.debug("FaceVerifyRequest 人脸核身请求成功，未触发人脸识别自动跳过。");
                     manager.faceVerifyCallback.onFaceVerifySuccess(0, "人脸核身请求成功，未触发人脸识别自动跳过。");
                     break;
                 default:
-                    BcoreLog.debug("FaceVerifyRequest 人脸核身请求成功，人脸核身超过次数限制，不能再次人脸核身。");
+                    Logger.debug("FaceVerifyRequest 人脸核身请求成功，人脸核身超过次数限制，不能再次人脸核身。");
                     showLimit = true;
                     break;
             }
@@ -53,7 +53,7 @@ class FaceVerifyRequest extends ProgressRequestCallback<FaceVerifyResponse> {
                 manager.faceVerifyCallback.onFaceVerifyFailed(code, paramFaceVerify.getData());
             }
         } else {
-            BcoreLog.debug("FaceVerifyRequest 人脸核身请求失败:" + paramFaceVerify.getMessage());
+            Logger.debug("FaceVerifyRequest 人脸核身请求失败:" + paramFaceVerify.getMessage());
             manager.faceVerifyCallback.onFaceVerifyFailed(StatusConstants.stateUnknown, "人脸核身请求失败:" + paramFaceVerify.getMessage());
         }
     }
@@ -61,10 +61,10 @@ class FaceVerifyRequest extends ProgressRequestCallback<FaceVerifyResponse> {
     @Override
     public void onFailure(HttpException paramHttpException, String paramString) {
         super.onFailure(paramHttpException, paramString);
-        BcoreLog.debug("FaceVerifyRequest onFailure msg:" + paramString + ",error:" + paramHttpException);
+        Logger.debug("FaceVerifyRequest onFailure msg:" + paramString + ",error:" + paramHttpException);
         boolean serverErr = paramString != null && paramString.contains("Server Error");
         if (serverErr) {
-            BcoreLog.debug("FaceVerifyRequest：onFaceVerifyFailed ServerError");
+            Logger.debug("FaceVerifyRequest：onFaceVerifyFailed ServerError");
             manager.faceVerifyCallback.onFaceVerifySuccess(0, "人脸核身请求成功，未触发人脸识别自动跳过。");
         }else {
             manager.faceVerifyCallback.onFaceVerifyFailed(StatusConstants.stateUnknown, DeviceUtils.getErrorMessage(paramHttpException));

@@ -12,7 +12,7 @@ import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.color.ServerUrls;
 import com.elvano.sdk.platform.common.color.StatusConstants;
 import com.elvano.sdk.platform.common.util.AnalysisReporter;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ClientMonitor;
 import com.elvano.sdk.platform.common.util.ClientMonitorBean;
 import com.elvano.sdk.platform.common.util.DeviceUtils;
@@ -74,7 +74,7 @@ class LoginResponseCallback extends ProgressRequestCallback {
         // accountCallback is never told about it.
         if (sessionResponse == null) {
 
-            BcoreLog.debug("Login()-Report-onSuccess()-[response is null]-isPhone:" + this.isPhone);
+            Logger.debug("Login()-Report-onSuccess()-[response is null]-isPhone:" + this.isPhone);
 
             AnalysisReporter.getInstance().reportLevel1("LoginFailed", "登录失败", "4");
             AnalysisReporter.getInstance().reportLevel2("NormalLoginFailed", "普通登录失败", "4.2");
@@ -153,7 +153,7 @@ class LoginResponseCallback extends ProgressRequestCallback {
         // Runs for every non-success response, including the special cases handled below.
         if ((sessionResponse != null) && (!sessionResponse.isSuccess())) {
 
-            BcoreLog.debug("Login()-Report-onSuccess()-!isSuccess-isPhone:" + this.isPhone);
+            Logger.debug("Login()-Report-onSuccess()-!isSuccess-isPhone:" + this.isPhone);
 
 
             AnalysisReporter.getInstance().reportLevel1("LoginFailed", "登录失败", "4");
@@ -242,7 +242,7 @@ class LoginResponseCallback extends ProgressRequestCallback {
     @Override
     public void onFailure(HttpException e, String paramString) {
         super.onFailure(e, paramString);
-        BcoreLog.debug("Login()-Report-onFailure()-isPhone:" + this.isPhone);
+        Logger.debug("Login()-Report-onFailure()-isPhone:" + this.isPhone);
         // Rate-limit handling runs before the caller is told about the failure.
         this.manager.handleRateLimit(this.context,e.getMessage(),e.getExceptionCode());
         if (this.manager.accountCallback != null) {

@@ -3,7 +3,7 @@ package com.elvano.sdk.platform.login;
 import android.app.Activity;
 
 import com.elvano.android.framework.http.callback.RequestCallBack;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.entity.MessageBean;
 import com.elvano.sdk.platform.entity.MessageResponse;
 
@@ -24,7 +24,7 @@ class NoticeRequestCallback extends RequestCallBack{
 		try {
 			if (messageResponse.getData() != null) {
 				json = messageResponse.getData().toString();
-				BcoreLog.debug("NewNoticeManager json: " + json);
+				Logger.debug("NewNoticeManager json: " + json);
 
 				if (messageResponse.getData().getNum() > 0) {
 					if (messageResponse.getData().getDetail().size() > 0) {
@@ -44,7 +44,7 @@ class NoticeRequestCallback extends RequestCallBack{
 				}
 			}
 		} catch (Exception e) {
-			BcoreLog.debug("NewNoticeManager error: " + e.getMessage());
+			Logger.debug("NewNoticeManager error: " + e.getMessage());
 		}
 	}
 

@@ -8,7 +8,7 @@ import com.elvano.android.framework.http.client.HttpRequest;
 import com.elvano.sdk.platform.common.color.ServerUrls;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.config.GameConfig;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.DeviceUtils;
 import com.elvano.sdk.platform.common.util.HttpSender;
 import com.elvano.sdk.platform.entity.Accounts;
@@ -43,7 +43,7 @@ class NoticeTimerTask extends TimerTask {
 		params.addBodyParameter("device_id", deviceId);
 		params.addBodyParameter("os", DeviceUtils.getOsName());
 		DeviceUtils.signParams(params, account.getSessionKey());
-		BcoreLog.debug("NewNoticeManager params: " + params);
+		Logger.debug("NewNoticeManager params: " + params);
 		HttpSender sender = new HttpSender();
 		sender.sendRequest(HttpRequest.HttpMethod.POST, ServerUrls.getMessageUrl(),
 				params, new NoticeRequestCallback(this));

@@ -20,7 +20,7 @@ import com.elvano.sdk.platform.common.color.ServerUrls;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.util.AnalysisReporter;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.DeviceUtils;
 import com.elvano.sdk.platform.common.util.HttpSender;
 import com.elvano.sdk.platform.common.util.ToastUtils;
@@ -197,12 +197,12 @@ public class PayManager {
      * used when msg is non-empty, else resultCode with a generic message.
      */
     public static void onWxPayResult(int requestCode, int resultCode, Intent data) {
-        BcoreLog.info("wxpayResult");
+        Logger.info("wxpayResult");
         if (requestCode == 666666) {
-            BcoreLog.info("wxpay result: " + resultCode + ", " + data);
+            Logger.info("wxpay result: " + resultCode + ", " + data);
             Callback2<String> mwxlistner = wxPayListener;
             if (mwxlistner == null) {
-                BcoreLog.info("wxpay listener is null");
+                Logger.info("wxpay listener is null");
                 return;
             }
             if (resultCode == 22) {
@@ -211,7 +211,7 @@ public class PayManager {
             else if (data != null) {
                 int status = data.getIntExtra("status", -1);
                 String msg = data.getStringExtra("msg");
-                BcoreLog.debug("wxpay result: " + status + ", " + msg);
+                Logger.debug("wxpay result: " + status + ", " + msg);
                 if (!TextUtils.isEmpty(msg)) {
                     wxPayListener.onFailure(status, msg);
                     return;
@@ -231,7 +231,7 @@ public class PayManager {
      * 在后台线程触发支付宝支付
      */
     public static void startAlipay(Activity activity, PayParams payParams, Callback2<String> callback) {
-        BcoreLog.debug("alipay " + payParams.toString());
+        Logger.debug("alipay " + payParams.toString());
         // A second call while a run is in flight is dropped without any callback.
         if (alipayTask != null) {
             return;
@@ -251,7 +251,7 @@ public class PayManager {
      */
     public static void startWxPay(Activity activity, WXPayParams wxPayParams, Callback2<String> callback) {
         wxPayListener = callback;
-        BcoreLog.info("微信支付开始: mwxlistner=" + wxPayListener);
+        Logger.info("微信支付开始: mwxlistner=" + wxPayListener);
         PluginHandler pluginHandler = PluginHandler.getInstance();
         if (!pluginHandler.isPluginInstalled(activity)) {
             wxPayListener = null;
@@ -279,7 +279,7 @@ public class PayManager {
         if (activity == null || wv == null || alipayJson == null) {
             return;
         }
-        BcoreLog.debug("dealAlipayJson alipay: " + alipayJson);
+        Logger.debug("dealAlipayJson alipay: " + alipayJson);
         try {
             PayParams pp = JsonUtils.parseObject(alipayJson, PayParams.class);
             if (pp != null) {
@@ -343,14 +343,14 @@ public class PayManager {
                     wxOrderId = and.substring(and.indexOf("=") + 1, and.length());
                 }
             }
-            BcoreLog.info("wx order id " + wxOrderId);
+            Logger.info("wx order id " + wxOrderId);
 
             try {
                 // On 4.4.3 and 4.4.4 the Referer comes from a script page whose base URL is the
                 // referer URL and which redirects to url. Other releases send Referer as an extra
                 // header.
                 if ("4.4.3".equals(android.os.Build.VERSION.RELEASE) || "4.4.4".equals(android.os.Build.VERSION.RELEASE)) {
-                    BcoreLog.debug("result setRefer 4.4 " + serverUrl);
+                    Logger.debug("result setRefer 4.4 " + serverUrl);
                     if (firstLoad) {
                         // The url is escaped because it is inlined into a JS string inside a
                         // script tag.
@@ -358,7 +358,7 @@ public class PayManager {
                         firstLoad = false;
                     }
                 } else {
-                    BcoreLog.debug("result setRefer " + serverUrl);
+                    Logger.debug("result setRefer " + serverUrl);
                     Map<String, String> extraHeaders = new HashMap<String, String>();
                     extraHeaders.put("Referer", serverUrl);
                     webView.loadUrl(url, extraHeaders);
@@ -369,7 +369,7 @@ public class PayManager {
             }
         } else {
             //proccess error
-            BcoreLog.error("微信支付，获取订单号失败!!!");
+            Logger.error("微信支付，获取订单号失败!!!");
             notifyPayFinished();
             return true;
         }
@@ -398,10 +398,10 @@ public class PayManager {
         // Without AccountManager2 initialized, only a toast and a log happen and nothing is sent.
         if (!AccountManager2.getInstance().isInitialized()) {
             ToastUtils.showToast(SdkConfigManager.getInstance().getContext(), "授权失败，请稍后重试");
-            BcoreLog.error("云帆sdk未初始化");
+            Logger.error("云帆sdk未初始化");
             return;
         }
-        BcoreLog.info("支付的qrcode_id为：" + qrcodeId);
+        Logger.info("支付的qrcode_id为：" + qrcodeId);
         RequestParams params = new RequestParams();
         params.addBodyParameter("id", qrcodeId);
         params.addBodyParameter("status", status);

@@ -1,7 +1,7 @@
 package com.elvano.sdk.platform.login;
 
 import com.elvano.android.framework.http.callback.RequestCallBack;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.entity.BaseResponse;
 
 /**
@@ -11,7 +11,7 @@ class PayReportCallback extends RequestCallBack<BaseResponse> {
 
 
     private void handleReportResult(BaseResponse response) {
-        BcoreLog.debug("扫码支付上报结果：" + response.getStatus() + "    desc:" + response.getDesc());
+        Logger.debug("扫码支付上报结果：" + response.getStatus() + "    desc:" + response.getDesc());
     }
 
     @Override

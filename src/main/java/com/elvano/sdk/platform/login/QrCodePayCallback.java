@@ -8,7 +8,7 @@ import com.elvano.android.framework.http.callback.RequestCallBack;
 import com.elvano.sdk.platform.SdkManager;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.util.AnalysisReporter;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ClientMonitor;
 import com.elvano.sdk.platform.common.util.ClientMonitorBean;
 import com.elvano.sdk.platform.common.util.ToastUtils;
@@ -35,7 +35,7 @@ class QrCodePayCallback extends RequestCallBack {
         super.onSuccess(payDataResponse);
         // A null response and any non-zero status are both rejected before the data is parsed.
         if (payDataResponse == null || payDataResponse.getStatus() != 0) {
-            BcoreLog.error((String)"\u89e3\u6790\u5185\u5bb9\u7684scan_type \u4e0d\u8bc6\u522b");
+            Logger.error((String)"\u89e3\u6790\u5185\u5bb9\u7684scan_type \u4e0d\u8bc6\u522b");
             ToastUtils.showToast((Context)SdkConfigManager.getInstance().getContext(), (String)"\u5f53\u524d\u5ba2\u6237\u7aef\u4e0d\u5141\u8bb8\u626b\u63cf\u8be5\u4e8c\u7ef4\u7801\uff0c\u8bf7\u6309\u7167\u63d0\u793a\u64cd\u4f5c");
             ClientMonitorBean monitorBean = new ClientMonitorBean();
             {
@@ -77,7 +77,7 @@ class QrCodePayCallback extends RequestCallBack {
             // Only these six fields are tested for emptiness. productDesc, pointName, orderTitle
             // and customData may be empty strings.
             if (TextUtils.isEmpty((CharSequence)account) || TextUtils.isEmpty((CharSequence)opSid) || TextUtils.isEmpty((CharSequence)price) || TextUtils.isEmpty((CharSequence)productId) || TextUtils.isEmpty((CharSequence)productName) || TextUtils.isEmpty((CharSequence)roleId)) {
-                BcoreLog.error((String)"\u89e3\u6790\u5185\u5bb9\u7684scan_type \u4e0d\u8bc6\u522b");
+                Logger.error((String)"\u89e3\u6790\u5185\u5bb9\u7684scan_type \u4e0d\u8bc6\u522b");
                 ToastUtils.showToast((Context)SdkConfigManager.getInstance().getContext(), (String)"\u5f53\u524d\u5ba2\u6237\u7aef\u4e0d\u5141\u8bb8\u626b\u63cf\u8be5\u4e8c\u7ef4\u7801\uff0c\u8bf7\u6309\u7167\u63d0\u793a\u64cd\u4f5c");
                 ClientMonitorBean monitorBean = new ClientMonitorBean();
                 {
@@ -131,9 +131,9 @@ class QrCodePayCallback extends RequestCallBack {
             // melleRelPay runs inside the try. Any exception it throws is also reported as 100088
             // and shows the scan toast.
             SdkManager.getInstance().melleRelPay(this.payContext, account, opSid, price, productId, productName, productDesc, pointRate, pointName, orderTitle, roleId, customData);
-            BcoreLog.debug((String)"\u626b\u7801\u767b\u9646\u4e0a\u62a5\u6210\u529f");
+            Logger.debug((String)"\u626b\u7801\u767b\u9646\u4e0a\u62a5\u6210\u529f");
         } catch (Exception e) {
-            BcoreLog.error((String)"\u89e3\u6790\u5185\u5bb9\u7684scan_type \u4e0d\u8bc6\u522b");
+            Logger.error((String)"\u89e3\u6790\u5185\u5bb9\u7684scan_type \u4e0d\u8bc6\u522b");
             ClientMonitorBean monitorBean = new ClientMonitorBean();
             {
                 monitorBean.setSubProfession("scan");
@@ -160,7 +160,7 @@ class QrCodePayCallback extends RequestCallBack {
         // The base handler runs first. The user then sees the same log and toast as for a rejected
         // response, and the event is reported as 100086.
         super.onFailure(httpException, msg);
-        BcoreLog.error((String)"\u89e3\u6790\u5185\u5bb9\u7684scan_type \u4e0d\u8bc6\u522b");
+        Logger.error((String)"\u89e3\u6790\u5185\u5bb9\u7684scan_type \u4e0d\u8bc6\u522b");
         ToastUtils.showToast((Context)SdkConfigManager.getInstance().getContext(), (String)"\u5f53\u524d\u5ba2\u6237\u7aef\u4e0d\u5141\u8bb8\u626b\u63cf\u8be5\u4e8c\u7ef4\u7801\uff0c\u8bf7\u6309\u7167\u63d0\u793a\u64cd\u4f5c");
         ClientMonitorBean clientMonitorBean = new ClientMonitorBean();
         {

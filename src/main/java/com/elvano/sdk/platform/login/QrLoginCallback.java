@@ -8,7 +8,7 @@ import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.color.ServerUrls;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.util.AnalysisReporter;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ClientMonitor;
 import com.elvano.sdk.platform.common.util.ClientMonitorBean;
 import com.elvano.sdk.platform.common.util.MonitorReporter;
@@ -58,7 +58,7 @@ class QrLoginCallback extends ProgressRequestCallback {
         }
         // On success this only logs and sends the analytics event.
         if (baseResponse.isSuccess()) {
-            BcoreLog.info((String)"\u626b\u7801\u767b\u9646\u4e0a\u62a5\u6210\u529f");
+            Logger.info((String)"\u626b\u7801\u767b\u9646\u4e0a\u62a5\u6210\u529f");
             AnalysisReporter.getInstance().reportLevel4("QrLoginSuccess", "\u626b\u7801\u767b\u5f55\u6210\u529f", "11.1.1.1");
         } else {
             AnalysisReporter.getInstance().reportLevel4WithError("QrLoginFailed", "\u626b\u7801\u767b\u5f55\u5931\u8d25", "11.1.1.2", "status:" + baseResponse.getStatus() + "\uff0cdesc\uff1a" + baseResponse.getDesc());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.AnalysisReporter;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class RealNameVerifyCallback extends ProgressRequestCallback {
     public void onSuccess(Object result) {
         super.onSuccess(result);
         String msg = (String) result;
-        BcoreLog.debug("");
+        Logger.debug("");
         // 当msg为"" 时, json解析会抛异常
         if (TextUtils.isEmpty(msg)) {
             AnalysisReporter.getInstance().reportLevel3WithError("AuthenticationFailed", "身份证验证失败", "8.4.3.2", "response data is null");
@@ -53,7 +53,7 @@ class RealNameVerifyCallback extends ProgressRequestCallback {
                         "8.4.3.2", "Code:" + status);
             }
         } catch (Exception e) {
-            BcoreLog.debug("verifyRealNameRequest:" + e.getMessage());
+            Logger.debug("verifyRealNameRequest:" + e.getMessage());
             AnalysisReporter.getInstance().reportLevel3WithError("AuthenticationFailed", "身份证验证失败",
                     "8.4.3.2", "Error:" + e.getMessage());
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.common.util.AnalysisReporter;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 
@@ -36,7 +36,7 @@ class ResetLoginCallback extends ProgressRequestCallback {
     public void onSuccess(Object result) {
         super.onSuccess(result);
         String msg = (String) result;
-        BcoreLog.debug("");
+        Logger.debug("");
         // An empty body is reported as a failure before parsing, because JSONObject throws on it.
         if (TextUtils.isEmpty(msg)) {
             LoginEventReporter.getInstance().reportMobileReset(this.trackingId, "Failed");
@@ -57,7 +57,7 @@ class ResetLoginCallback extends ProgressRequestCallback {
                 AnalysisReporter.getInstance().reportLevel3("ResetLoginFailed", "重置登录失败", "8.4.5");
             }
         } catch (Exception e) {
-            BcoreLog.debug("LoginLog" + e.getMessage());
+            Logger.debug("LoginLog" + e.getMessage());
             LoginEventReporter.getInstance().reportMobileReset(this.trackingId, "Failed");
             AnalysisReporter.getInstance().reportLevel3WithError("ResetLoginFailed", "重置登录失败", "8.4.5", "error:" + e.getMessage());
         }
@@ -70,7 +70,7 @@ class ResetLoginCallback extends ProgressRequestCallback {
     @Override
     public void onFailure(HttpException e, String msg) {
         super.onFailure(e, msg);
-        BcoreLog.debug("requestLogoutAll-onFailure-msg:" + msg);
+        Logger.debug("requestLogoutAll-onFailure-msg:" + msg);
         AnalysisReporter.getInstance().reportLevel3WithError("ResetLoginFailed", "重置登录失败", "8.4.5", "error:" + msg);
     }
 }

@@ -13,7 +13,7 @@ import com.elvano.sdk.platform.common.util.ClientMonitor;
 import com.elvano.sdk.platform.common.util.ClientMonitorBean;
 import com.elvano.sdk.platform.common.util.DeviceUtils;
 import com.elvano.sdk.platform.common.util.MonitorReporter;
-import com.elvano.sdk.platform.common.util.StatisticsReporter;
+import com.elvano.sdk.platform.common.util.AnalysisReporter2;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.entity.Session;
 import com.elvano.sdk.platform.entity.SessionResponse;
@@ -172,7 +172,7 @@ class SecVerifyLoginCallback extends ProgressRequestCallback {
         // Fallback for any other failure, including captcha-required responses. It is reported to
         // statistics and monitoring before the caller is notified.
         if ((sessionResponse != null)) {
-            StatisticsReporter.reportEvent(this.context, "YZSDK_LoginFailed",
+            AnalysisReporter2.reportEventWithCodeDesc(this.context, "YZSDK_LoginFailed",
                     "登录失败",
                     sessionResponse.getStatus(), sessionResponse.getDesc(), 0);
             MonitorReporter.getInstance().reportErrorCode("AccountLoginFailed", "账号登录验证失败", sessionResponse.getStatus(), sessionResponse.getDesc());

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elvano.android.framework.exception.HttpException;
 import com.elvano.sdk.platform.callback.ProgressRequestCallback;
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 
 /**
  * Passes the raw response body straight to the click listener. No parsing or status check happens
@@ -35,7 +35,7 @@ class SingleDataRequestCallback extends ProgressRequestCallback {
     @Override
     public void onFailure(HttpException e, String msg) {
         super.onFailure(e, msg);
-        BcoreLog.debug("");
+        Logger.debug("");
     }
 
 }

@@ -3,7 +3,7 @@ package com.elvano.sdk.platform.login;
 import android.app.Activity;
 import android.content.Context;
 
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.DeviceUtils;
 
 public class TapitkManager {
@@ -25,18 +25,18 @@ public class TapitkManager {
     public void initWithActivity(Activity activity) {
         init(activity);
         if ("0".equals(appId)) {
-            BcoreLog.error("TapitkManager获取appId为空，请检查是否配置tapitk_appid");
+            Logger.error("TapitkManager获取appId为空，请检查是否配置tapitk_appid");
         }
     }
 
 
     public void init(Context context) {
-        BcoreLog.debug("TapitkManager start init");
+        Logger.debug("TapitkManager start init");
         if (appId.isEmpty()) {
             appId = DeviceUtils.getAppId(context);
         }
         if ("0".equals(appId)) {
-            BcoreLog.error("TapitkManager获取appId为空，请检查是否配置tapitk_appid");
+            Logger.error("TapitkManager获取appId为空，请检查是否配置tapitk_appid");
         }
     }
 

@@ -7,10 +7,10 @@ import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.module.loading.api.LoadingDialogApi;
-import com.elvano.sdk.platform.module.forgot.view.contract.ForgotResultView;
-import com.elvano.sdk.platform.module.forgot.view.contract.ForgotStepView;
+import com.elvano.sdk.platform.module.forgot.step.contract.AccountStepView;
+import com.elvano.sdk.platform.module.forgot.step.contract.CaptchaStepView;
 import com.elvano.sdk.platform.module.forgot.step.contract.PasswordStepView;
-import com.elvano.sdk.platform.module.login.view.contract.AccountLoginView;
+import com.elvano.sdk.platform.module.login.view.contract.AccountLoginPageView;
 import com.elvano.sdk.platform.module.login.view.contract.AccountSwitchView;
 import com.elvano.sdk.platform.module.login.view.contract.ActionPairView;
 import com.elvano.sdk.platform.module.login.view.contract.ButtonsView;
@@ -56,10 +56,10 @@ import com.elvano.sdk.platform.module.login.view.accountlogin.Yz6RealNameSubmitV
 import com.elvano.sdk.platform.module.regist.contract.MobileRegisterContract;
 import com.elvano.sdk.platform.module.regist.contract.RegisterView;
 import com.elvano.sdk.platform.module.regist.qzmobile.QzMobileRegisterView;
-import com.elvano.sdk.platform.module.upgrade.view.bindaccount.BindAccountDialogView;
+import com.elvano.sdk.platform.module.upgrade.bindaccount.RebindMobileView;
 import com.elvano.sdk.platform.module.upgrade.bindaccount.BindCaptchaView;
 import com.elvano.sdk.platform.module.upgrade.bindaccount.BindMobileView;
-import com.elvano.sdk.platform.module.upgrade.view.bindaccount.BindSuccessView;
+import com.elvano.sdk.platform.module.upgrade.bindaccount.QzUpgradeViewA;
 import com.elvano.sdk.platform.module.upgrade.bindaccount.CallCentreView;
 import com.elvano.sdk.platform.module.upgrade.contract.InputViewContract;
 import com.elvano.sdk.platform.module.upgrade.contract.MobileBindContract;
@@ -237,7 +237,7 @@ public class ViewFactory {
 		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())){
 			return new com.elvano.sdk.platform.module.upgrade.bind.ChangeBindView(sa);
 		}else if ("QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
-			return new com.elvano.sdk.platform.module.upgrade.view.bindaccount.BindAccountInputView(sa);
+			return new com.elvano.sdk.platform.module.upgrade.bindaccount.BoundMobileView(sa);
 		}
 		return null;
 	}
@@ -259,7 +259,7 @@ public class ViewFactory {
 		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())){
 			return new com.elvano.sdk.platform.module.upgrade.bind.MobileBindStep(sa);
 		}else if ("QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
-			return new BindAccountDialogView(sa);
+			return new RebindMobileView(sa);
 		}
 		return null;
 	}
@@ -281,7 +281,7 @@ public class ViewFactory {
 		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())){
 			return new com.elvano.sdk.platform.module.upgrade.bind.SuccessView(sa);
 		}else if ("QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
-			return new BindSuccessView(sa);
+			return new QzUpgradeViewA(sa);
 		}
 		return null;
 	}
@@ -354,7 +354,7 @@ public class ViewFactory {
 	/**
 	 * Returns null for every SDK type, including the yz6 and qz ones.
 	 */
-	public ForgotStepView createForgotStepView(SdkActivity sa) {
+	public CaptchaStepView createForgotStepView(SdkActivity sa) {
 		if (!"ElvaNo6.0".equals(config.getSdkType())){
 			"YQX".equals(config.getSdkType());
 		}
@@ -364,9 +364,9 @@ public class ViewFactory {
 	/**
 	 * Only the yz6 types get a result layout; "QiZ" and "DS" get null.
 	 */
-	public ForgotResultView createForgotResultView(SdkActivity sa) {
+	public AccountStepView createForgotResultView(SdkActivity sa) {
 		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())){
-			return new com.elvano.sdk.platform.module.forgot.view.yz6.ForgotResultLayout(sa);
+			return new com.elvano.sdk.platform.module.forgot.step.view.AccountStepLayout(sa);
 		}
 		return null;
 	}
@@ -395,7 +395,7 @@ public class ViewFactory {
 
 	public RealNameView createSwitchAccountView(SdkActivity sa) {
 		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())){
-			return new com.elvano.sdk.platform.module.login.view.accountlogin.RealNameView(sa);
+			return new com.elvano.sdk.platform.module.login.view.accountlogin.RealNameAuthView(sa);
 		}else if ("QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
 			return new com.elvano.sdk.platform.module.login.view.accountdialog.RealNameAuthView(sa);
 		}
@@ -468,7 +468,7 @@ public class ViewFactory {
 	 * Both branches build the same accountlogin.GuestLoginView class, because the imported
 	 * GuestLoginView is from that package. Only an unknown type changes the result, to null.
 	 */
-	public AccountLoginView createCaptchaView(SdkActivity sa) {
+	public AccountLoginPageView createCaptchaView(SdkActivity sa) {
 		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())){
 		    return new com.elvano.sdk.platform.module.login.view.accountlogin.GuestLoginView(sa);
 		}else if ("QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){

@@ -90,7 +90,7 @@ public class LoginEventReporter {
                 isAuto ? "自动登录成功" : "自动登录失败",
                 isAuto ? "3.1" : "4.1");
         String username = account.getUsername();
-        BcoreLog.debug("VerifyModel account.getType() = " + account.getType() + ",userName = " + username);
+        Logger.debug("VerifyModel account.getType() = " + account.getType() + ",userName = " + username);
         switch (account.getType()) {
             case 6:
                 //游客
@@ -221,7 +221,7 @@ public class LoginEventReporter {
      * 上报验证码
      */
     public void reportCaptchaForType2(String from, String msg, String current, String userType) {
-        BcoreLog.debug("reportCaptchaForType() = {type:" + from + ",desc:" + msg + ",num:" + current + ",status" + userType + "}");
+        Logger.debug("reportCaptchaForType() = {type:" + from + ",desc:" + msg + ",num:" + current + ",status" + userType + "}");
         // typeName is msg as given, for every branch.
         String enent = "", typeName = msg, code = "";
         // A null from throws NullPointerException; an unmatched one reports an empty event and

@@ -10,7 +10,7 @@ import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.login.SdkActivityStack;
 import com.elvano.sdk.platform.module.ViewFactory;
 import com.elvano.sdk.platform.module.base.BaseModel2;
-import com.elvano.sdk.platform.module.login.view.contract.AccountLoginView;
+import com.elvano.sdk.platform.module.login.view.contract.AccountLoginPageView;
 
 /**
  * 输入有效账号
@@ -26,7 +26,7 @@ public class AccountModel extends BaseModel2 {
     private LoginListener loginListener = new AccountLoginListener(this);
     private View.OnClickListener forgotClickListener = new AccountNavigateClickListener(this);
 
-    AccountLoginView accountView;
+    AccountLoginPageView accountView;
 
     public AccountModel(SdkActivity activity, Intent intent) {
         super();

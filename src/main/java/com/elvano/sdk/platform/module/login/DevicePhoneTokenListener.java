@@ -1,7 +1,7 @@
 package com.elvano.sdk.platform.module.login;
 
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ class DevicePhoneTokenListener implements SingleDataClickListener {
       String geeCaptchaToken = new JSONObject(geeResult).optString("verify_token");
       nextListener.devicePhoneModel.sendMobileCode(phoneNumber, nextListener.devicePhoneModel.codeLength, geeCaptchaToken);
     } catch (Exception e) {
-      BcoreLog.debug("");
+      Logger.debug("");
     }
   }
 }

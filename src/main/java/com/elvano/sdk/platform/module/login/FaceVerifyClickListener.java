@@ -8,7 +8,7 @@ import com.webank.facelight.api.WbCloudFaceVerifySdk;
 import com.webank.facelight.process.FaceVerifyStatus;
 import com.elvano.sdk.platform.common.color.StatusConstants;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 
 import org.json.JSONObject;
 
@@ -26,7 +26,7 @@ class FaceVerifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            BcoreLog.debug("FaceVerifyRequest onSuccess try :" + faceVerifyModel.faceResponseJson);
+            Logger.debug("FaceVerifyRequest onSuccess try :" + faceVerifyModel.faceResponseJson);
             // A missing key, an unparsable JSON or a null game config all land in the catch and
             // are reported as stateUnknown.
             JSONObject jsonObject = new JSONObject(faceVerifyModel.faceResponseJson);
@@ -49,7 +49,7 @@ class FaceVerifyClickListener implements View.OnClickListener {
             WbCloudFaceVerifySdk.getInstance().initSdk(faceVerifyModel.activity, bundle, new FaceVerifyLoginListener(this, orderNo, faceId));
         } catch (Exception e) {
             e.printStackTrace();
-            BcoreLog.info("FaceVerifyRequest catch");
+            Logger.info("FaceVerifyRequest catch");
             faceVerifyModel.reportFailure(StatusConstants.stateUnknown, "json 解参失败");
         }
     }

@@ -4,7 +4,7 @@ import com.webank.facelight.api.WbCloudFaceVerifySdk;
 import com.webank.facelight.api.listeners.WbCloudFaceVerifyLoginListener;
 import com.webank.facelight.api.result.WbFaceError;
 import com.elvano.sdk.platform.common.color.StatusConstants;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 
 /**
@@ -24,23 +24,23 @@ class FaceVerifyLoginListener implements WbCloudFaceVerifyLoginListener {
 
     @Override
     public void onLoginSuccess() {
-        BcoreLog.info("FaceVerifyRequest onLoginSuccess");
+        Logger.info("FaceVerifyRequest onLoginSuccess");
         WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(clickListener.faceVerifyModel.activity, new FaceVerifyResultListener(this));
     }
 
     @Override
     public void onLoginFailed(WbFaceError wbFaceError) {
-        BcoreLog.info("FaceVerifyRequest onLoginFailed");
+        Logger.info("FaceVerifyRequest onLoginFailed");
         // faceAccount must be non-null here. Otherwise this call throws before the toast is shown.
         clickListener.faceVerifyModel.faceAccount.getUuid();
         ToastUtils.showToast(clickListener.faceVerifyModel.activity, "人脸识别验证失败，请重新登录");
         // A null error is reported as stateUnknown.
         if (wbFaceError == null) {
-            BcoreLog.info("FaceVerifyRequest sdk返回error为空！");
+            Logger.info("FaceVerifyRequest sdk返回error为空！");
             clickListener.faceVerifyModel.reportFailure(StatusConstants.stateUnknown, "sdk返回error为空！");
             return;
         }
-        BcoreLog.info("FaceVerifyRequest 登录失败！domain=" + wbFaceError.getDomain() + " ;code= " + wbFaceError.getCode() + " ;desc=" + wbFaceError.getDesc() + ";reason=" + wbFaceError.getReason());
+        Logger.info("FaceVerifyRequest 登录失败！domain=" + wbFaceError.getDomain() + " ;code= " + wbFaceError.getCode() + " ;desc=" + wbFaceError.getDesc() + ";reason=" + wbFaceError.getReason());
         // The error code is parsed as an int, so a non-numeric code throws NumberFormatException.
         // Errors in the parameter domain get their own message; all other domains share one.
         if (wbFaceError.getDomain().equals("WBFaceErrorDomainParams")) {

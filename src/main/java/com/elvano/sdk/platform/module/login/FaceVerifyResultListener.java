@@ -4,7 +4,7 @@ import com.webank.facelight.api.listeners.WbCloudFaceVerifyResultListener;
 import com.webank.facelight.api.result.WbFaceError;
 import com.webank.facelight.api.result.WbFaceVerifyResult;
 import com.elvano.sdk.platform.common.color.StatusConstants;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.login.LoginManager;
 
@@ -33,7 +33,7 @@ class FaceVerifyResultListener implements WbCloudFaceVerifyResultListener {
             return;
         }
         if (result.isSuccess()) {
-            BcoreLog.info("FaceVerifyRequest 刷脸成功! Sign=" + result.getSign() + "; liveRate="
+            Logger.info("FaceVerifyRequest 刷脸成功! Sign=" + result.getSign() + "; liveRate="
                     + result.getLiveRate() + "; similarity=" + result.getSimilarity()+"userImageString="+result.getUserImageString());
 
 
@@ -50,7 +50,7 @@ class FaceVerifyResultListener implements WbCloudFaceVerifyResultListener {
         } else {
             WbFaceError error = result.getError();
             if (error != null) {
-                BcoreLog.info("FaceVerifyRequest 刷脸失败！domain="
+                Logger.info("FaceVerifyRequest 刷脸失败！domain="
                         + error.getDomain() + " ;code= " + error.getCode() + " ;desc="
                         + error.getDesc() + ";reason=" + error.getReason());
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 import com.elvano.sdk.platform.common.util.AppUtils2;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.entity.LoginDeviceBean;
 
 import java.util.ArrayList;
@@ -33,12 +33,12 @@ class LoginLogDataListener implements SingleDataClickListener {
         String fingerprintId = preferences.getString("fingerprint_id","");
 
 
-        BcoreLog.debug("LoginManagementModel-requestLoginLog");
+        Logger.debug("LoginManagementModel-requestLoginLog");
         // An empty response returns before the view is updated, so rows already shown stay as they
         // are.
         if (TextUtils.isEmpty(responseStr)) {
 
-            BcoreLog.debug("LoginManagementModel-requestLoginLog-isEmpty");
+            Logger.debug("LoginManagementModel-requestLoginLog-isEmpty");
             return;
         }
 
@@ -68,10 +68,10 @@ class LoginLogDataListener implements SingleDataClickListener {
         } catch (Exception ex) {
 
             // After a parse error, the rows collected so far are still passed to the view.
-            BcoreLog.debug("LoginLog" + ex.getMessage());
+            Logger.debug("LoginLog" + ex.getMessage());
         }
 
-        BcoreLog.debug("LoginManagementModel-requestLoginLog-dataList：" + dataList);
+        Logger.debug("LoginManagementModel-requestLoginLog-dataList：" + dataList);
         model.managementView.setLoginLogs(dataList);
 
     }

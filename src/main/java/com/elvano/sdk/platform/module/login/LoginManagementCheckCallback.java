@@ -1,7 +1,7 @@
 package com.elvano.sdk.platform.module.login;
 
 import com.elvano.sdk.platform.common.util.AnalysisReporter;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.sendcode.Callback2;
 import com.elvano.sdk.platform.entity.AccountStatus;
@@ -23,7 +23,7 @@ class LoginManagementCheckCallback extends Callback2<AccountStatus> {
         }
 
         boolean isBind = status.hasBind();
-        BcoreLog.debug("LoginManagementModel-isBind:" + isBind);
+        Logger.debug("LoginManagementModel-isBind:" + isBind);
         // A bound account gets the message dialog for its mobile, and an unbound one gets the
         // privacy screen.
         if (isBind) {

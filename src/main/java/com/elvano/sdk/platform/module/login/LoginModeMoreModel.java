@@ -14,7 +14,7 @@ import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 import com.elvano.sdk.platform.callback.onThirdLoginListener;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.EventReporter;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.common.util.ToastUtils;
@@ -105,7 +105,7 @@ public class LoginModeMoreModel extends BaseModel2 {
         try {
             params.put("code", code);
             params.put("state", state);
-            BcoreLog.error("wxuser login");
+            Logger.error("wxuser login");
             LoginManager.getInstance().loginThirdParty(activity2, params.toString(), "wxuser",
                     (onThirdLoginListener) null);
         } catch (JSONException e) {
@@ -181,7 +181,7 @@ public class LoginModeMoreModel extends BaseModel2 {
     }
 
     final void loginWithTap() {
-        BcoreLog.error("TapLogin");
+        Logger.error("TapLogin");
         // A missing TapTap config stops here with a toast.
         InitConfig config = SdkConfigManager.getInstance().getTaptap();
         if (config == null) {

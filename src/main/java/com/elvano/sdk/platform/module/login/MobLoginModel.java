@@ -14,7 +14,7 @@ import com.elvano.sdk.platform.callback.SingleClickListener;
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
 import com.elvano.sdk.platform.callback.onThirdLoginListener;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.entity.InitConfig;
@@ -124,7 +124,7 @@ public class MobLoginModel extends BaseModel2 {
         try {
             jsonObject.put("code", code);
             jsonObject.put("state", state);
-            BcoreLog.error("wxuser login request");
+            Logger.error("wxuser login request");
             LoginManager.getInstance()
                     .loginThirdParty(currentActivity, jsonObject.toString(), "wxuser", (onThirdLoginListener) null);
         } catch (JSONException e) {
@@ -210,7 +210,7 @@ public class MobLoginModel extends BaseModel2 {
      * TapTap登录
      */
     final void onTapTapLogin() {
-        BcoreLog.error("TapLogin");
+        Logger.error("TapLogin");
         LoginEventReporter.getInstance().reportNormalLogin("TapTap");
         InitConfig taptap = SdkConfigManager.getInstance().getTaptap();
         if (taptap == null) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.taptap.sdk.TapLoginHelper;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.entity.InitConfig;
 
@@ -20,7 +20,7 @@ class MobLoginTapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BcoreLog.error("TapLogin");
+        Logger.error("TapLogin");
         InitConfig taptapConfig = SdkConfigManager.getInstance().getTaptap();
         if (taptapConfig == null) {
             ToastUtils.showToast(model.activity, "获取TapTap配置失败");

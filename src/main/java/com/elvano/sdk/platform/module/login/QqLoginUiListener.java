@@ -3,7 +3,7 @@ package com.elvano.sdk.platform.module.login;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ClientMonitor;
 import com.elvano.sdk.platform.common.util.ClientMonitorBean;
 import com.elvano.sdk.platform.common.util.MonitorReporter;
@@ -32,13 +32,13 @@ class QqLoginUiListener implements IUiListener {
     @Override
     public void onCancel() {
         model.dismissLoading();
-        BcoreLog.error("onCancel");
+        Logger.error("onCancel");
     }
 
     @Override
     public void onComplete(Object jsonObject) {
         model.dismissLoading();
-        BcoreLog.error("onComplete");
+        Logger.error("onComplete");
         JSONObject object = new JSONObject();
         try {
             // Only access_token is forwarded. If the payload is not JSON or lacks the key, login
@@ -55,7 +55,7 @@ class QqLoginUiListener implements IUiListener {
     @Override
     public void onError(UiError uiError) {
         model.dismissLoading();
-        BcoreLog.error("code:" + uiError.errorCode + ", msg:"
+        Logger.error("code:" + uiError.errorCode + ", msg:"
                 + uiError.errorMessage + ", detail:" + uiError.errorDetail);
         ToastUtils.showToast(model.activity, "调用QQ登录错误");
         // The error is reported twice: once as an error code, and once as a client-monitor login

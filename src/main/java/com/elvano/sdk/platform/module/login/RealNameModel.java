@@ -7,7 +7,7 @@ import android.view.View;
 import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.callback.SubRealListener;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.EventReporter;
 import com.elvano.sdk.platform.entity.InitConfig;
 import com.elvano.sdk.platform.login.LoginManager;
@@ -60,7 +60,7 @@ public class RealNameModel extends BaseModel2 {
                 }
 
             } catch (Exception e) {
-                BcoreLog.debugWithTag("RealNameModel RealNameModel: ", e.fillInStackTrace().toString());
+                Logger.debugWithTag("RealNameModel RealNameModel: ", e.fillInStackTrace().toString());
                 realNameView.setOptions(new String[]{"身份证"});
             }
         } else {

@@ -16,7 +16,7 @@ import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.util.AccountDbSync;
 import com.elvano.sdk.platform.common.util.AnalysisReporter;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.sendcode.SendCodeRequester;
@@ -279,7 +279,7 @@ public class SelectModelNew extends BaseModel2 {
         try {
             object.put("code", code);
             object.put("state", state);
-            BcoreLog.error("json="+object.toString());
+            Logger.error("json="+object.toString());
             LoginManager.getInstance().loginThirdParty(currentActivity, object.toString(),
                     "wxuser", null);
         } catch (JSONException e) {
@@ -290,7 +290,7 @@ public class SelectModelNew extends BaseModel2 {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        BcoreLog.error("onActivityResult" + resultCode + "," + requestCode);
+        Logger.error("onActivityResult" + resultCode + "," + requestCode);
         // Every result is forwarded to the Tencent SDK so a QQ login can report its outcome to
         // qqUiListener.
         Tencent.onActivityResultData(requestCode, resultCode, data, qqUiListener);

@@ -4,7 +4,7 @@ import com.taptap.sdk.AccessToken;
 import com.taptap.sdk.AccountGlobalError;
 import com.taptap.sdk.TapLoginHelper;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ClientMonitor;
 import com.elvano.sdk.platform.common.util.ClientMonitorBean;
 import com.elvano.sdk.platform.common.util.MonitorReporter;
@@ -25,7 +25,7 @@ class TapLoginResultCallback implements TapLoginHelper.TapLoginResultCallback {
     }
     @Override
     public void onLoginSuccess(AccessToken token) {
-        BcoreLog.debug("TapTap authorization succeed");
+        Logger.debug("TapTap authorization succeed");
         JSONObject object = new JSONObject();
         try {
             // If the put fails, login still proceeds with an empty JSON object.
@@ -40,12 +40,12 @@ class TapLoginResultCallback implements TapLoginHelper.TapLoginResultCallback {
     @Override
     public void onLoginCancel() {
         // Cancelling only logs, with no toast and no report.
-        BcoreLog.debug("TapTap authorization cancelled");
+        Logger.debug("TapTap authorization cancelled");
     }
 
     @Override
     public void onLoginError(AccountGlobalError e) {
-        BcoreLog.debug("TapTap authorization failed. cause: "+e.getMessage());
+        Logger.debug("TapTap authorization failed. cause: "+e.getMessage());
         ToastUtils.showToast(model.activity, "调用TapTap登录错误");
         // As with QQ, the failure goes both to the error-code reporter and to the client-monitor
         // login event.

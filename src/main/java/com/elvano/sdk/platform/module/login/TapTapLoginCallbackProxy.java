@@ -4,7 +4,7 @@ import com.taptap.sdk.AccessToken;
 import com.taptap.sdk.AccountGlobalError;
 import com.taptap.sdk.TapLoginHelper;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ClientMonitor;
 import com.elvano.sdk.platform.common.util.ClientMonitorBean;
 import com.elvano.sdk.platform.common.util.MonitorReporter;
@@ -29,12 +29,12 @@ class TapTapLoginCallbackProxy implements
     @Override
     public void onLoginCancel() {
         // A cancel is only logged. It shows no toast and sends no monitoring report.
-        BcoreLog.debug("TapTap authorization cancelled");
+        Logger.debug("TapTap authorization cancelled");
     }
 
     @Override
     public void onLoginError(AccountGlobalError accountGlobalError) {
-        BcoreLog.debug("TapTap authorization failed. cause: " + accountGlobalError.getMessage());
+        Logger.debug("TapTap authorization failed. cause: " + accountGlobalError.getMessage());
         ToastUtils.showToast(owner.model.activity, "调用TapTap登录错误");
         // The same error code goes to MonitorReporter here and, converted to a string, to
         // ClientMonitor below.
@@ -56,7 +56,7 @@ class TapTapLoginCallbackProxy implements
 
     @Override
     public void onLoginSuccess(AccessToken accessToken) {
-        BcoreLog.debug("TapTap authorization succeed");
+        Logger.debug("TapTap authorization succeed");
         JSONObject obj = new JSONObject();
         // If put throws, the stack trace is printed and login still goes ahead with obj possibly
         // still "{}".

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.LoginEventReporter;
 import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.module.ViewFactory;
@@ -25,7 +25,7 @@ public class VerifyModel extends BaseModel2 {
         Intent intent = data;
         Accounts accounts = (Accounts) intent.getSerializableExtra("account");
         String username = accounts.getUsername();
-        BcoreLog.debug("VerifyModel account.getType() = " + accounts.getType());
+        Logger.debug("VerifyModel account.getType() = " + accounts.getType());
         // For type 11 accounts the provider prefix is removed for display, e.g. "qquser123" shows
         // as "123". Names without qquser or tapuser have "wxuser" removed.
         if (accounts.getType() == 11) {
@@ -40,7 +40,7 @@ public class VerifyModel extends BaseModel2 {
         }
 
         progressView.setStatusText(username);
-        BcoreLog.debug("VerifyModel username = " + username);
+        Logger.debug("VerifyModel username = " + username);
         //延时一秒，进行自动登录
         Handler handler = new Handler();
         handler.postDelayed(new AccountLoginRunnable(this,accounts), 1000);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 
 import java.io.File;
@@ -24,10 +24,10 @@ class InstallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BcoreLog.info("点击安装");
+        Logger.info("点击安装");
         String apkPath = handler.copyAssetToCache(activity, "yzsdk_plugin.apk");
         if (!TextUtils.isEmpty(apkPath) && new File(apkPath).exists()) {
-            BcoreLog.info("拷贝完成，开始安装: " + apkPath);
+            Logger.info("拷贝完成，开始安装: " + apkPath);
             PluginHandler.installApk(activity, apkPath);
         } else {
             ToastUtils.showToast(activity, "安装失败！可能无sd卡权限");

@@ -17,7 +17,7 @@ import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.elvano.sdk.platform.common.util.AccountSdCache;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.PermissionHelper;
 import com.elvano.sdk.platform.common.util.PreferenceHelper;
 import com.elvano.sdk.platform.common.util.RequestUtils;
@@ -71,7 +71,7 @@ public class PluginHandler {
             }
         }
         targetPath += File.separator + assetName;
-        BcoreLog.info("拷贝目录：" + targetPath);
+        Logger.info("拷贝目录：" + targetPath);
         try {
             AssetManager assets = activity.getAssets();
             InputStream is = assets.open(assetName);
@@ -93,13 +93,13 @@ public class PluginHandler {
     }
 
     static String renameApk(String apkPath) {
-        BcoreLog.info("rename apk " + apkPath);
+        Logger.info("rename apk " + apkPath);
         if (TextUtils.isEmpty(apkPath)) {
-            BcoreLog.error("apkPath 是 null");
+            Logger.error("apkPath 是 null");
             return null;
         }
         if (!new File(apkPath).exists()) {
-            BcoreLog.error("apk " + apkPath + " 不存在");
+            Logger.error("apk " + apkPath + " 不存在");
             return null;
         }
         File old = new File(apkPath);
@@ -113,18 +113,18 @@ public class PluginHandler {
                 e.printStackTrace();
             }
         }
-        BcoreLog.info("old :" + old + " goal :" + dst);
+        Logger.info("old :" + old + " goal :" + dst);
         if (old.renameTo(dst)) {
             return dst.getAbsolutePath();
         } else {
-            BcoreLog.error("重命名失败，需要检查");
+            Logger.error("重命名失败，需要检查");
         }
         return old.getAbsolutePath();
     }
 
     static void installApk(Context context, String apkPath) {
         if (TextUtils.isEmpty(apkPath)) {
-            BcoreLog.error("安装apk时，文件路径为null");
+            Logger.error("安装apk时，文件路径为null");
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -148,11 +148,11 @@ public class PluginHandler {
      */
     public void downloadApk(Activity activity, String url) {
         if (!PermissionHelper.requestStoragePermission(activity)) {
-            BcoreLog.error("下载失败！无sd卡权限");
+            Logger.error("下载失败！无sd卡权限");
             return;
         }
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            BcoreLog.error("无sd卡挂载");
+            Logger.error("无sd卡挂载");
         }
         File apkDir = new File(AccountSdCache.getApkPath(activity));
         if (!apkDir.exists()) {
@@ -160,32 +160,32 @@ public class PluginHandler {
         }
         String apkName = RequestUtils.getLastUrlSegment(url);
         if (apkName == null || !apkName.endsWith(".apk")) {
-            BcoreLog.error("url链接获取文件名时为空，或者文件名不是以apk结尾的");
+            Logger.error("url链接获取文件名时为空，或者文件名不是以apk结尾的");
             return;
         }
         File apk = new File(apkDir, apkName);
         String tempApkName = apkName.substring(0, apkName.indexOf(".apk")) + "_elvano.apk";
         File tempApk = new File(apkDir, tempApkName);
-        BcoreLog.debug("需要下载的文件" + tempApkName);
+        Logger.debug("需要下载的文件" + tempApkName);
         if (apk.exists()) {
             installApk(activity, apk.getAbsolutePath());
-            BcoreLog.info("路径" + apk.getAbsolutePath() + "已存在，现在进行安装");
+            Logger.info("路径" + apk.getAbsolutePath() + "已存在，现在进行安装");
             return;
         } else if (tempApk.exists() && pendingDownloads.containsValue(tempApk.getAbsolutePath())) {
-            BcoreLog.info("文件" + tempApkName + "正在下载");
+            Logger.info("文件" + tempApkName + "正在下载");
             ToastUtils.showToast(activity, "游戏正在下载中......");
             return;
         }
         DownloadManager dm = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         if (dm == null) {
-            BcoreLog.error("downloadManager是null");
+            Logger.error("downloadManager是null");
             return;
         }
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setDestinationUri(Uri.fromFile(tempApk));
         long downloadId = dm.enqueue(request);
         pendingDownloads.put(downloadId, tempApk.getAbsolutePath());
-        BcoreLog.info("downloadId " + downloadId);
+        Logger.info("downloadId " + downloadId);
         PreferenceHelper.putStringInFile(activity, "apk", downloadId + "", tempApk.getAbsolutePath());
     }
 
@@ -248,23 +248,23 @@ public class PluginHandler {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            BcoreLog.info("DownloadReceiver onReceive " + intent);
+            Logger.info("DownloadReceiver onReceive " + intent);
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
                 long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-                BcoreLog.debug("DownloadReceiver " + id);
+                Logger.debug("DownloadReceiver " + id);
                 if (pendingDownloads.containsKey(id)) {
                     String apkPath = renameApk(pendingDownloads.get(id));
                     installApk(context, apkPath);
                     pendingDownloads.remove(id);
                 } else {
-                    BcoreLog.info("接收到下载完成的提示了，但是内存中不存在，可能是因为中途重启游戏了");
+                    Logger.info("接收到下载完成的提示了，但是内存中不存在，可能是因为中途重启游戏了");
                     String path = PreferenceHelper.getStringFromFile(context, "apk", id + "");
                     if (!TextUtils.isEmpty(path)) {
-                        BcoreLog.info("在sp中找到了id为" + id + "的包，并且路径为" + path);
+                        Logger.info("在sp中找到了id为" + id + "的包，并且路径为" + path);
                         installApk(context, renameApk(path));
                         PreferenceHelper.removeFromFile(context, "apk", id + "");
                     } else {
-                        BcoreLog.info("sp和内存中都没有找到id为" + id + "的包");
+                        Logger.info("sp和内存中都没有找到id为" + id + "的包");
                     }
                 }
             } else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent.getAction())) {

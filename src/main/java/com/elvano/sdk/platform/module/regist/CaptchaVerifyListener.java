@@ -1,7 +1,7 @@
 package com.elvano.sdk.platform.module.regist;
 
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.view.sendcode.SendCodeRequester;
 
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ class CaptchaVerifyListener implements SingleDataClickListener {
                     verifyToken,
                     "Register", new CaptchaTokenCallback(this));
         } catch (Exception e) {
-            BcoreLog.debug("");
+            Logger.debug("");
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.elvano.sdk.platform.module.upgrade;
 
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class OldMobileCodeCallback implements SingleDataClickListener {
             String token = object.optString("verify_token");
             parent.model.sendNewMobileCode(parent.model.mobile, token);
         } catch (Exception e) {
-            BcoreLog.debug("");
+            Logger.debug("");
         }
     }
 }

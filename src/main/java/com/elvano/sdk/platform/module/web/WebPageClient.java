@@ -19,7 +19,7 @@ import com.elvano.android.framework.JsonUtils;
 import com.elvano.sdk.platform.common.color.IconPaths;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.util.AnalysisReporter;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.login.PayManager;
@@ -395,7 +395,7 @@ public class WebPageClient extends WebViewClient {
                                 String description, String failingUrl) {
         // Kept for reloadFailedPage.
         this.failedUrl = failingUrl;
-        BcoreLog.error("onReceivedError=" + failingUrl + ", errorCode:" + errorCode + ", description" + description);
+        Logger.error("onReceivedError=" + failingUrl + ", errorCode:" + errorCode + ", description" + description);
 
         // The error page is loaded from a posted task rather than inside this callback.
         new Handler().postDelayed(new ShowErrorPageTask(this), 1);
@@ -410,7 +410,7 @@ public class WebPageClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        BcoreLog.error("shouldOverrideUrlLoading=" + url);
+        Logger.error("shouldOverrideUrlLoading=" + url);
         if (!TextUtils.isEmpty(url)) {
             // Alipay URLs are left encoded; all others are decoded before the prefix checks below.
             if (!url.startsWith("alipays:") && !url.startsWith("alipay")) {
@@ -424,7 +424,7 @@ public class WebPageClient extends WebViewClient {
             // Everything after the first '?' is JSON for PayManager. The WebView never loads this
             // URL.
             if (url.startsWith("yzsdk://alipay")) {
-                BcoreLog.error("shouldOverrideUrlLoading:uri={" + url);
+                Logger.error("shouldOverrideUrlLoading:uri={" + url);
                 String[] parts = url.split("[?]", 2);
                 if (parts.length == 2) {
                     String jsonData = parts[1];
@@ -442,7 +442,7 @@ public class WebPageClient extends WebViewClient {
             if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                 try {
                     Uri uri = Uri.parse(url);
-                    BcoreLog.error("shouldOverrideUrlLoading:uri=" + uri);
+                    Logger.error("shouldOverrideUrlLoading:uri=" + uri);
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 } catch (Exception e) {
                     new AlertDialog.Builder(activity)
@@ -508,7 +508,7 @@ public class WebPageClient extends WebViewClient {
 
             if (url.contains(FAIL_PATH) && url.contains(PAY_FAIL_PATH))
             {
-                BcoreLog.info("pay failed");
+                Logger.info("pay failed");
             }
         }
         // Dial links go to the system. A launch failure is swallowed, and the load is still

@@ -183,6 +183,10 @@ public abstract class BasePanelView extends RelativeLayout {
         return (value * this.screenWidth) / 625;
     }
 
+    protected int dip(int value) {
+        return DensityUtil.dp2px(getContext(), value);
+    }
+
     public void setTitleVisible(boolean visible) {
         this.titleBar.setTitleVisible(visible);
     }

@@ -8,7 +8,7 @@ import com.elvano.android.framework.http.client.HttpRequest;
 import com.elvano.sdk.platform.common.color.ServerUrls;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.DeviceUtils;
 import com.elvano.sdk.platform.common.util.HttpSender;
 import com.elvano.sdk.platform.common.util.MonitorReporter;
@@ -70,7 +70,7 @@ public final class SendCodeRequester {
 			}
 		}
 		DeviceUtils.prepareParams(params);
-		BcoreLog.error(ServerUrls.getSendCodeGtUrl());
+		Logger.error(ServerUrls.getSendCodeGtUrl());
 		new HttpSender().sendRequest(HttpRequest.HttpMethod.POST, ServerUrls.getSendCodeGtUrl(), params,
 				new GetCaptchaCallback(this,context, context, callback, uuid, scene, mobile, type));
 	}
@@ -97,7 +97,7 @@ public final class SendCodeRequester {
 		}
 		params.addBodyParameter("uuid", uuid);
 		DeviceUtils.prepareParams(params);
-		BcoreLog.error(ServerUrls.getCheckCodeUrl());
+		Logger.error(ServerUrls.getCheckCodeUrl());
 		new HttpSender().sendRequest(HttpRequest.HttpMethod.POST, ServerUrls.getCheckCodeUrl(), params, 
 				new CheckPhoneCodeCallback(this, context, context, callback));
 	}

@@ -1,7 +1,7 @@
 package com.elvano.sdk.platform.common.view.sendcode;
 
 import com.elvano.sdk.platform.callback.SingleDataClickListener;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 
 import org.json.JSONObject;
 
@@ -27,7 +27,7 @@ class VerifyTokenListener implements SingleDataClickListener{
 			//携带verifyToken重新请求验证码
 			callback.owner.sendCodeWithVerifyToken(callback.callerContext, callback.mobile, callback.codeType, verifyToken, callback.callback);
 		} catch (Exception e) {
-            BcoreLog.debug("");
+            Logger.debug("");
 		}
 	}
 	

@@ -15,7 +15,7 @@ import android.os.Build;
 import android.support.v4.view.ViewCompat;
 import android.view.View;
 
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 
 /**
  * Draws a blurred shadow, then fills the same rounded rectangle or circle on top with one color or
@@ -85,12 +85,12 @@ public class ShadowDrawable extends Drawable {
 
     public static void setShadowDrawableCompat(View target, int color, int radius, int shadowColor,
                                                int shadowRadius, int dx, int dy) {
-        BcoreLog.debug("YzSdk-setShadowDrawable");
+        Logger.debug("YzSdk-setShadowDrawable");
         ShadowDrawable shadowDrawable;
         // On API 24 only, the caller's color and shadowColor are ignored: the fill is forced white
         // and the shadow color is fixed.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
-            BcoreLog.debug("YzSdk-setShadowDrawable is 7.0.0");
+            Logger.debug("YzSdk-setShadowDrawable is 7.0.0");
             shadowDrawable = new Builder()
                     .setSingleColor(0xFFFFFFFF)
                     .setRadius(radius)
@@ -100,7 +100,7 @@ public class ShadowDrawable extends Drawable {
                     .setDy(dy)
                     .build();
         } else {
-            BcoreLog.debug("YzSdk-setShadowDrawable not 7.0.0");
+            Logger.debug("YzSdk-setShadowDrawable not 7.0.0");
             shadowDrawable = new Builder()
                     .setSingleColor(color)
                     .setRadius(radius)

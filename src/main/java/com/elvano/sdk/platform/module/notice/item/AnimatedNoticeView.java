@@ -15,7 +15,7 @@ import com.elvano.sdk.platform.common.color.IconPaths;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.entity.Notice;
 import com.elvano.sdk.platform.module.notice.AudioPlayer;
-import com.elvano.sdk.platform.module.notice.view.OnUrlClickListener;
+import com.elvano.sdk.platform.module.notice.view.NoticeAdapter.OnUrlClickListener;
 
 import java.io.IOException;
 

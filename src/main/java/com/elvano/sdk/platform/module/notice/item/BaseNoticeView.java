@@ -17,7 +17,7 @@ import com.elvano.sdk.platform.common.view.shape.RoundRectDrawable;
 import com.elvano.sdk.platform.common.color.IconPaths;
 import com.elvano.sdk.platform.entity.Notice;
 import com.elvano.sdk.platform.login.AnnouncementManager;
-import com.elvano.sdk.platform.module.notice.view.OnUrlClickListener;
+import com.elvano.sdk.platform.module.notice.view.NoticeAdapter.OnUrlClickListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

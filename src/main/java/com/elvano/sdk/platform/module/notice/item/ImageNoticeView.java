@@ -12,7 +12,7 @@ import com.elvano.android.framework.bitmap.BitmapDisplayConfig;
 import com.elvano.sdk.platform.common.color.IconPaths;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.entity.Notice;
-import com.elvano.sdk.platform.module.notice.view.OnUrlClickListener;
+import com.elvano.sdk.platform.module.notice.view.NoticeAdapter.OnUrlClickListener;
 import com.elvano.sdk.platform.module.notice.widget.FitImageView;
 
 import org.json.JSONArray;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.elvano.sdk.platform.common.color.IconPaths;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.entity.Notice;
-import com.elvano.sdk.platform.module.notice.view.OnUrlClickListener;
+import com.elvano.sdk.platform.module.notice.view.NoticeAdapter.OnUrlClickListener;
 
 /**
  * 展示文本的消息单项布局

@@ -4,7 +4,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Message;
 
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 
 public final class AutoFocusHandler implements Camera.AutoFocusCallback {
 
@@ -27,7 +27,7 @@ public final class AutoFocusHandler implements Camera.AutoFocusCallback {
 			handler.sendMessageDelayed(m, AUTO_FOCUS_DELAY_MS);
 			handler = null;
 		} else {
-			BcoreLog.debug(TAG + "Got auto-focus callback, but no handler for it");
+			Logger.debug(TAG + "Got auto-focus callback, but no handler for it");
 		}
 	}
 

@@ -16,26 +16,26 @@ import com.elvano.sdk.platform.common.color.IconPaths;
 import com.elvano.sdk.platform.common.util.CheckUtil;
 import com.elvano.sdk.platform.common.util.DensityUtil;
 import com.elvano.sdk.platform.common.util.EventReporter;
-import com.elvano.sdk.platform.common.util.ToastUtil;
-import com.elvano.sdk.platform.common.view.agreement.BasePageLayout;
-import com.elvano.sdk.platform.common.view.agreement.InputView;
+import com.elvano.sdk.platform.common.util.ToastUtils;
+import com.elvano.sdk.platform.common.view.agreement.BasePanelView;
+import com.elvano.sdk.platform.common.view.agreement.EditInputView;
 import com.elvano.sdk.platform.common.view.agreement.Yz6XButton;
-import com.elvano.sdk.platform.manager.ViewStackManager;
+import com.elvano.sdk.platform.login.SdkActivityStack;
 import com.elvano.sdk.platform.module.forgot.step.contract.AccountStepView;
 
 /**
  * 找回密码，输入账号阶段
  * */
-public class AccountStepLayout extends BasePageLayout implements AccountStepView {
+public class AccountStepLayout extends BasePanelView implements AccountStepView {
 
     /**
      * Kept so the click listeners can reach it through the layout.
      */
     Context context;
 
-    InputView phoneInput;
+    EditInputView phoneInput;
 
-    InputView captchaInput;
+    EditInputView captchaInput;
 
     private Yz6XButton nextButton;
 
@@ -60,8 +60,8 @@ public class AccountStepLayout extends BasePageLayout implements AccountStepView
     @Override
     public View createCustomView(Context context, String... params) {
         //如果栈底，则不显示返回按钮
-        setBackVisible(!(ViewStackManager.getInstance().getStack() != null
-                & ViewStackManager.getInstance().getStack().size() <= 1));
+        setBackVisible(!(SdkActivityStack.getInstance().getStack() != null
+                & SdkActivityStack.getInstance().getStack().size() <= 1));
 
         TextView contextText = createContainer(context);
         RelativeLayout.LayoutParams contextParams = new RelativeLayout.LayoutParams(
@@ -73,7 +73,7 @@ public class AccountStepLayout extends BasePageLayout implements AccountStepView
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
 
-        phoneInput = new InputView(context, 0);
+        phoneInput = new EditInputView(context, 0);
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -87,7 +87,7 @@ public class AccountStepLayout extends BasePageLayout implements AccountStepView
         phoneInput.addLeftIcon(context, IconPaths.phoneIcon());
         phoneInput.addClearButton(context);
 
-        captchaInput = new InputView(context, 0);
+        captchaInput = new EditInputView(context, 0);
 
         RelativeLayout.LayoutParams captchaParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -149,7 +149,7 @@ public class AccountStepLayout extends BasePageLayout implements AccountStepView
      */
     public boolean validatePhone(String str) {
         if (TextUtils.isEmpty(str)) {
-            ToastUtil.showToast(getContext(), "请输入手机号");
+            ToastUtils.showToast(getContext(), "请输入手机号");
             EventReporter.reportEventWithCodeDesc(
                     getContext(),
                     "YZSDK_AccountFailed",
@@ -161,7 +161,7 @@ public class AccountStepLayout extends BasePageLayout implements AccountStepView
             return false;
         }
         if (str.length() < 6) {
-            ToastUtil.showToast(getContext(), "请输入正确的手机号");
+            ToastUtils.showToast(getContext(), "请输入正确的手机号");
             EventReporter.reportEventWithCodeDesc(
                     getContext(),
                     "YZSDK_AccountFailed",
@@ -173,7 +173,7 @@ public class AccountStepLayout extends BasePageLayout implements AccountStepView
             return false;
         }
         if (!CheckUtil.isPhoneNumber(str)) {
-            ToastUtil.showToast(getContext(), "请输入正确的手机号");
+            ToastUtils.showToast(getContext(), "请输入正确的手机号");
             EventReporter.reportEventWithCodeDesc(
                     getContext(),
                     "YZSDK_AccountFailed",

@@ -18,9 +18,9 @@ import com.elvano.sdk.platform.common.color.IconPaths;
 import com.elvano.sdk.platform.common.util.CheckUtil;
 import com.elvano.sdk.platform.common.util.DensityUtil;
 import com.elvano.sdk.platform.common.util.EventReporter;
-import com.elvano.sdk.platform.common.util.ToastUtil;
-import com.elvano.sdk.platform.common.view.agreement.BasePageLayout;
-import com.elvano.sdk.platform.common.view.agreement.InputView;
+import com.elvano.sdk.platform.common.util.ToastUtils;
+import com.elvano.sdk.platform.common.view.agreement.BasePanelView;
+import com.elvano.sdk.platform.common.view.agreement.EditInputView;
 import com.elvano.sdk.platform.common.view.agreement.Yz6XButton;
 import com.elvano.sdk.platform.module.forgot.step.contract.PasswordStepView;
 
@@ -30,12 +30,12 @@ import java.util.regex.Pattern;
 /**
  * 找回密码，设置新密码阶段
  * */
-public class PasswordStepLayout extends BasePageLayout implements PasswordStepView {
+public class PasswordStepLayout extends BasePanelView implements PasswordStepView {
 
     /**
      * Package-private so the listeners and the strength watcher can reach it.
      */
-    InputView passwordInput;
+    EditInputView passwordInput;
     private Yz6XButton submitButton;
     private int strengthLevel;
     private TextView strengthLabel;
@@ -53,7 +53,7 @@ public class PasswordStepLayout extends BasePageLayout implements PasswordStepVi
         // Top line that showAccount fills with the account being reset.
         strengthLabel = createContainer(context);
 
-        passwordInput = new InputView(context, 0);
+        passwordInput = new EditInputView(context, 0);
         LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -88,7 +88,7 @@ public class PasswordStepLayout extends BasePageLayout implements PasswordStepVi
     /**
      * Starts hidden; PasswordStrengthWatcher shows it once the field has text.
      */
-    private RelativeLayout createStrengthLayout(Context context, InputView passwordInput) {
+    private RelativeLayout createStrengthLayout(Context context, EditInputView passwordInput) {
 
         TextView strengthTextLeft = new TextView(context);
         strengthTextLeft.setTextColor(0xFFCDCCCE);
@@ -217,7 +217,7 @@ public class PasswordStepLayout extends BasePageLayout implements PasswordStepVi
         // Checks run in order (empty, shorter than 6, illegal characters); the first failure shows
         // one toast and reports one event.
         if (passwordInput.getInputField().length() <= 0) {
-            ToastUtil.showToast(getContext(), "请输入登录密码");
+            ToastUtils.showToast(getContext(), "请输入登录密码");
             EventReporter.reportEventWithCodeDesc(
                     getContext(),
                     "YZSDK_PasswordFailed",
@@ -228,7 +228,7 @@ public class PasswordStepLayout extends BasePageLayout implements PasswordStepVi
             );
             return false;
         } else if (passwordInput.getInputField().length() < 6) {
-            ToastUtil.showToast(getContext(), "密码长度不能小于6位");
+            ToastUtils.showToast(getContext(), "密码长度不能小于6位");
             EventReporter.reportEventWithCodeDesc(
                     getContext(),
                     "YZSDK_PasswordFailed",
@@ -239,7 +239,7 @@ public class PasswordStepLayout extends BasePageLayout implements PasswordStepVi
             );
             return false;
         } else if (CheckUtil.hasIllegalChars(passwordInput.getText())) {
-            ToastUtil.showToast(getContext(), "密码不能包含空格键、双引号、单引号");
+            ToastUtils.showToast(getContext(), "密码不能包含空格键、双引号、单引号");
             EventReporter.reportEventWithCodeDesc(
                     getContext(),
                     "YZSDK_PasswordFailed",

@@ -10,14 +10,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.elvano.sdk.platform.common.util.CheckUtil;
-import com.elvano.sdk.platform.common.view.agreement.InputView;
+import com.elvano.sdk.platform.common.view.agreement.EditInputView;
 
 /**
  * Keeps the strength row in step with the password text on every edit.
  */
 class PasswordStrengthWatcher implements TextWatcher {
     final PasswordStepLayout layout;
-    final InputView input;
+    final EditInputView input;
     final TextView strengthLabel;
     /**
      * Right-hand tip text of the strength row.
@@ -26,7 +26,7 @@ class PasswordStrengthWatcher implements TextWatcher {
     final StrengthBarView strengthBar;
     private String currentText;
 
-    PasswordStrengthWatcher(PasswordStepLayout layout, InputView input, TextView strengthLabel, TextView hintLabel, StrengthBarView strengthBar) {
+    PasswordStrengthWatcher(PasswordStepLayout layout, EditInputView input, TextView strengthLabel, TextView hintLabel, StrengthBarView strengthBar) {
         this.layout = layout;
         this.input = input;
         this.strengthLabel = strengthLabel;
@@ -40,7 +40,7 @@ class PasswordStrengthWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int count, int after) {
-        // Reads the field through the InputView rather than the s argument.
+        // Reads the field through the EditInputView rather than the s argument.
         currentText = input.getText();
         // Empty text brings back the rule hint and hides the strength row, with no strength check.
         if (TextUtils.isEmpty(currentText)) {

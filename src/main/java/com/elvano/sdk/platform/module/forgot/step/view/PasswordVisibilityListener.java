@@ -3,12 +3,12 @@ package com.elvano.sdk.platform.module.forgot.step.view;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 
-import com.elvano.sdk.platform.common.view.agreement.InputView;
+import com.elvano.sdk.platform.common.view.agreement.EditInputView;
 
 /**
  * Status 1 shows the password as plain text; any other status masks it.
  */
-class PasswordVisibilityListener implements InputView.OnIconClickListener {
+class PasswordVisibilityListener implements EditInputView.OnIconClickListener {
     final PasswordStepLayout layout;
 
     PasswordVisibilityListener(PasswordStepLayout layout) {

@@ -22,7 +22,7 @@ import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.platform.common.color.IconPaths;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.DensityUtil;
 import com.elvano.sdk.platform.common.util.DeviceUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
@@ -183,7 +183,7 @@ public class UserCenterView extends BasePopupView implements
 		}
 
 		String md5Password = CryptUtils.getMD5(paramsString + "service");
-		BcoreLog.debug("Url params = paramsString:" + paramsString
+		Logger.debug("Url params = paramsString:" + paramsString
 				+ "\n md5:" + md5Password);
 		params.addBodyParameter("sign", md5Password);
 
@@ -198,7 +198,7 @@ public class UserCenterView extends BasePopupView implements
 			}
 		}
 		String url = serviceUrl + params.toString();
-		BcoreLog.debug("getServicesUrl: url:" + url + "\n serviceUrl:"
+		Logger.debug("getServicesUrl: url:" + url + "\n serviceUrl:"
 				+ serviceUrl + "\n params:" + params.toString());
 		return url;
 	}

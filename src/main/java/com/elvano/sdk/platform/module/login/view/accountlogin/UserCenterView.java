@@ -24,7 +24,7 @@ import com.elvano.android.framework.http.RequestParams;
 import com.elvano.sdk.platform.common.color.IconPaths;
 import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.DensityUtil;
 import com.elvano.sdk.platform.common.util.DeviceUtils;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
@@ -197,7 +197,7 @@ public class UserCenterView extends BasePanelView implements LayoutFactoryView {
             paramsStr = params.toString().replace("?", "");
         }
         String sign = CryptUtils.getMD5(paramsStr + "service");
-        BcoreLog.debug("Url params = paramsString:" + paramsStr + "\n md5:" + sign);
+        Logger.debug("Url params = paramsString:" + paramsStr + "\n md5:" + sign);
         params.addBodyParameter("sign", sign);
         String serviceUrl = "";
         InitConfig initConfig = SdkConfigManager.getInstance().getServiceSdkUrl();
@@ -208,7 +208,7 @@ public class UserCenterView extends BasePanelView implements LayoutFactoryView {
             }
         }
         String url = serviceUrl + params.toString();
-        BcoreLog.debug("getServicesUrl: url:" + url + "\n serviceUrl:" + serviceUrl + "\n params:" + params.toString());
+        Logger.debug("getServicesUrl: url:" + url + "\n serviceUrl:" + serviceUrl + "\n params:" + params.toString());
         return url;
     }
 

@@ -9,7 +9,7 @@ import com.elvano.sdk.platform.callback.SingleDataClickListener;
  * Account login form with account and password text, a remember flag, a back button and login,
  * register and forgot actions.
  */
-public interface AccountLoginView {
+public interface AccountLoginPageView {
     void setLoginListener(LoginListener listener);
 
     void setSingleDataListener(SingleDataClickListener listener);

@@ -3,7 +3,7 @@ package com.elvano.sdk.platform.module.login;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
-import com.elvano.sdk.platform.common.util.BcoreLog;
+import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.ClientMonitor;
 import com.elvano.sdk.platform.common.util.ClientMonitorBean;
 import com.elvano.sdk.platform.common.util.MonitorReporter;
@@ -29,13 +29,13 @@ class QQLoginUiListener implements IUiListener {
     public void onCancel() {
         model.dismissLoading();
         // A cancel is logged at error level and nothing is reported or shown.
-        BcoreLog.error("onCancel");
+        Logger.error("onCancel");
     }
 
     @Override
     public void onComplete(Object arg0) {
         model.dismissLoading();
-        BcoreLog.error("onComplete");
+        Logger.error("onComplete");
         JSONObject mInfo = new JSONObject();
         try {
             // The result is parsed from its toString(). Unparsable text or a missing
@@ -55,7 +55,7 @@ class QQLoginUiListener implements IUiListener {
     @Override
     public void onError(UiError arg0) {
         model.dismissLoading();
-        BcoreLog.error("code:" + arg0.errorCode + ", msg:"
+        Logger.error("code:" + arg0.errorCode + ", msg:"
                 + arg0.errorMessage + ", detail:" + arg0.errorDetail);
         ToastUtils.showToast(model.activity, "调用QQ登录错误");
         // errorCode goes to both reporters. ClientMonitor receives it as a string in the
