@@ -111,12 +111,12 @@ public class ViewFactory {
 	}
 
 	/**
-	 * Only the yz6 types get a view here. "QiZ" and "DS" get null, like an unknown type, so qz
-	 * callers must handle null.
+	 * The yz6 layout serves the qz types too; an unknown type gets null.
 	 */
 	public PasswordStepView createForgotPasswordView(SdkActivity sa, String account, int flag, String url,
 													 final String status, final int version, final String title, String content) {
-		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())){
+		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())
+				|| "QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
 			return new com.elvano.sdk.platform.module.forgot.step.view.PasswordStepLayout(sa, account, flag, url, status, version, title, content);
 		}
 		return null;
@@ -177,11 +177,12 @@ public class ViewFactory {
 	}
 
 	/**
-	 * As with the forgot-password step, only the yz6 types get a view; "QiZ" and "DS" get null.
+	 * As with the forgot-password step, the yz6 view serves the qz types too.
 	 */
 	public KeyboardView createSendCodeView(SdkActivity sa, int loginFlag, String account, String password,
 										   int supportEmail, final String protocolUrl, final String protocol) {
-		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())){
+		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())
+				|| "QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
 		    return new com.elvano.sdk.platform.common.view.sendcode.SendCodeView(sa, loginFlag, account, password, supportEmail, protocolUrl, protocol);
 		}
 		return null;
@@ -343,29 +344,34 @@ public class ViewFactory {
 		return null;
 	}
 
-	// No view of this kind exists for any SDK type.
+	/**
+	 * One account registration view serves every skin.
+	 */
 	public RegisterView createRegistResultView(SdkActivity sa) {
-		if (!"ElvaNo6.0".equals(config.getSdkType())){
-			"YQX".equals(config.getSdkType());
+		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())
+				|| "QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
+			return new com.elvano.sdk.platform.module.login.view.accountlogin.AccountRegisterView(sa);
 		}
 		return null;
 	}
 
 	/**
-	 * Returns null for every SDK type, including the yz6 and qz ones.
+	 * One view serves every skin.
 	 */
 	public CaptchaStepView createForgotStepView(SdkActivity sa) {
-		if (!"ElvaNo6.0".equals(config.getSdkType())){
-			"YQX".equals(config.getSdkType());
+		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())
+				|| "QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
+			return new com.elvano.sdk.platform.module.forgot.step.view.UnbindStepLayout(sa);
 		}
 		return null;
 	}
 
 	/**
-	 * Only the yz6 types get a result layout; "QiZ" and "DS" get null.
+	 * The yz6 layout serves the qz types too.
 	 */
 	public AccountStepView createForgotResultView(SdkActivity sa) {
-		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())){
+		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())
+				|| "QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
 			return new com.elvano.sdk.platform.module.forgot.step.view.AccountStepLayout(sa);
 		}
 		return null;
@@ -426,21 +432,23 @@ public class ViewFactory {
 	}
 
 	/**
-	 * Returns null for every SDK type, including the yz6 and qz ones.
+	 * One view serves every skin.
 	 */
 	public PasswordView createVerifyView(SdkActivity sa) {
-		if (!"ElvaNo6.0".equals(config.getSdkType())){
-			"YQX".equals(config.getSdkType());
+		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())
+				|| "QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
+			return new com.elvano.sdk.platform.module.login.view.accountlogin.MobilePasswordView(sa);
 		}
 		return null;
 	}
 
 	/**
-	 * Returns null for every SDK type, including the yz6 and qz ones.
+	 * One view serves every skin.
 	 */
 	public PairButtonsView createSecurityView(SdkActivity sa) {
-		if (!"ElvaNo6.0".equals(config.getSdkType())){
-			"YQX".equals(config.getSdkType());
+		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())
+				|| "QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
+			return new com.elvano.sdk.platform.module.login.view.accountlogin.FaceVerifyView(sa);
 		}
 		return null;
 	}
@@ -455,24 +463,24 @@ public class ViewFactory {
 	}
 
 	/**
-	 * Returns null for every SDK type, including the yz6 and qz ones.
+	 * One view serves every skin.
 	 */
 	public TextInputView createHintView(SdkActivity sa) {
-		if (!"ElvaNo6.0".equals(config.getSdkType())){
-			"YQX".equals(config.getSdkType());
+		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())
+				|| "QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
+			return new com.elvano.sdk.platform.module.login.view.accountlogin.BulletinView(sa);
 		}
 		return null;
 	}
 
 	/**
-	 * Both branches build the same accountlogin.GuestLoginView class, because the imported
-	 * GuestLoginView is from that package. Only an unknown type changes the result, to null.
+	 * The yz6 types get GuestLoginView, the qz types the accountdialog AccountLoginView.
 	 */
 	public AccountLoginPageView createCaptchaView(SdkActivity sa) {
 		if ("ElvaNo6.0".equals(config.getSdkType()) || "YQX".equals(config.getSdkType())){
 		    return new com.elvano.sdk.platform.module.login.view.accountlogin.GuestLoginView(sa);
 		}else if ("QiZ".equals(config.getSdkType()) || "DS".equals(config.getSdkType())){
-			return new GuestLoginView(sa);
+			return new com.elvano.sdk.platform.module.login.view.accountdialog.AccountLoginView(sa);
 		}
 		return null;
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.TypedValue;
@@ -37,7 +38,7 @@ public class RealNameAuthView extends BasePopupView implements RealNameView {
 
     VerifyCodeInputView nameInput;
     VerifyCodeInputView idCardInput;
-    private RelativeLayout submitButton;
+    RelativeLayout submitButton;
     private RelativeLayout switchAccountButton;
 
     public RealNameAuthView(final Context context) {
@@ -154,10 +155,10 @@ public class RealNameAuthView extends BasePopupView implements RealNameView {
 
         nameInput = new VerifyCodeInputView(context, 0, 1);
         nameInput.setId(RealNameAuthView.ID_NAME_INPUT);
-        nameInput.initView(context);
-        nameInput.setHint("请输入姓名");
-        nameInput.setLabel(context, "真实姓名：");
-        nameInput.setInputStyle(1);
+        nameInput.addClearButton(context);
+        nameInput.setInputHint("请输入姓名");
+        nameInput.addLabel(context, "真实姓名：");
+        nameInput.setInputType(InputType.TYPE_CLASS_TEXT);
 
         RelativeLayout.LayoutParams nameLayout = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -169,10 +170,10 @@ public class RealNameAuthView extends BasePopupView implements RealNameView {
 
         idCardInput = new VerifyCodeInputView(context, 0, 1);
         idCardInput.setId(RealNameAuthView.ID_IDCARD_INPUT);
-        idCardInput.initView(context);
-        idCardInput.setHint("请输入身份证号");
-        idCardInput.setLabel(context, "身份证号：");
-        idCardInput.setInputStyle(1);
+        idCardInput.addClearButton(context);
+        idCardInput.setInputHint("请输入身份证号");
+        idCardInput.addLabel(context, "身份证号：");
+        idCardInput.setInputType(InputType.TYPE_CLASS_TEXT);
         RelativeLayout.LayoutParams idLayout = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         idLayout.addRule(RelativeLayout.BELOW, RealNameAuthView.ID_NAME_INPUT);

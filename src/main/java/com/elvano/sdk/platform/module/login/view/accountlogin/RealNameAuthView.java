@@ -38,7 +38,7 @@ public class RealNameAuthView extends BasePanelView implements RealNameView {
     EditInputView nameInput;
     EditInputView idCardInput;
     private RelativeLayout switchAccountLayout;
-    private RelativeLayout submitLayout;
+    RelativeLayout submitLayout;
 
     public RealNameAuthView(Context context) {
         super(context, LoginManager.getInstance().realNameState, "关闭身份认证页", "closeidentity");
