@@ -42,7 +42,7 @@ public class LoginModeMoreModel extends BaseModel2 {
     private SingleDataClickListener modeClickListener = new LoginModeMorePrivacyClickListener(LoginModeMoreModel.this);
     private LoadingDialog loadingDialog;
     /**
-     * Static so that handleWechatCallback can reach the last opened screen. Each new instance
+     * Static so that wxLogin can reach the last opened screen. Each new instance
      * overwrites it.
      */
     private static Activity activity2;
@@ -91,7 +91,7 @@ public class LoginModeMoreModel extends BaseModel2 {
      * Entry point for the WeChat result. If no screen has been opened yet, it only shows a retry
      * toast, using AccountManager2's context when present.
      */
-    public static void handleWechatCallback(String code, String state) {
+    public static void wxLogin(String code, String state) {
         if (activity2 == null) {
             Context ctx = AccountManager2.getInstance().getContext();
             if (ctx != null) {
@@ -114,20 +114,20 @@ public class LoginModeMoreModel extends BaseModel2 {
     }
 
 
-    final void loginAsGuest() {
+    final void onGuestLogin() {
         EventReporter.reportLogin(activity, "登录方式选择_游客登录","guest");
         LoginEventReporter.getInstance().reportNormalLogin("Guest");
         LoginManager.getInstance().startGuestLogin(this.activity, (AccountCallback) null);
     }
 
 
-    final void loginWithWechat() {
+    final void onWxLogin() {
         EventReporter.reportLogin(activity, "登录方式选择_第三方_微信","wechat");
         LoginManager.getInstance().startLogin(activity);
     }
 
 
-    final void loginWithQq() {
+    final void onQqLogin() {
         EventReporter.reportLogin(this.activity, "登录方式选择_第三方_QQ","qq");
 
         InitConfig config = SdkConfigManager.getInstance().getQq();
@@ -180,7 +180,7 @@ public class LoginModeMoreModel extends BaseModel2 {
         return SdkActivityStack.getInstance().pop();
     }
 
-    final void loginWithTap() {
+    final void onTapLogin() {
         Logger.error("TapLogin");
         // A missing TapTap config stops here with a toast.
         InitConfig config = SdkConfigManager.getInstance().getTaptap();

@@ -11,7 +11,7 @@ class MobLoginGuestClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Forwards the click to onGuestLogin on the model.
-        model.onGuestLogin();
+        // Forwards the click to guestLogin on the model.
+        model.guestLogin();
     }
 }

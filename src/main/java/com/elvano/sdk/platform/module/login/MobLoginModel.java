@@ -70,14 +70,14 @@ public class MobLoginModel extends BaseModel2 {
         multiButtonView.setOnOkClickListener(openClickListener);
         multiButtonView.setOnSettingClickListener(privacyAllClickListener);
         multiButtonView.setOnCloseClickListener(new MobLoginGuestClickListener(this));
-        multiButtonView.setOnMenuClickListener(new PrinoDorAccountLoginClickListener(this));
+        multiButtonView.setOnMenuClickListener(new AccountLoginClickListener(this));
         multiButtonView.setOnTitleClickListener(new GuestLoginClickListener(this));
         multiButtonView.setOnSearchClickListener(new WxLoginClickListener(this));
-        multiButtonView.setOnShareClickListener(new QqLoginClickListener(this));
+        multiButtonView.setOnShareClickListener(new QqLoginEntryClickListener(this));
         multiButtonView.setOnHelpClickListener(new TapLoginClickListener(this));
         multiButtonView.setSingleDataSelectListener(loginTypeClickListener);
         // All listeners are attached before the view is set as content.
-        this.activity.setContentView(multiButtonView);
+        this.activity.setContentView((View) multiButtonView);
 
     }
 
@@ -132,14 +132,14 @@ public class MobLoginModel extends BaseModel2 {
         }
     }
 
-    final void onMobileLogin() {
+    final void selectLogin() {
         LoginManager.getInstance().showAccountView(activity, "com.elvano.sdk.platform.module.login.MobLoginModel");
     }
 
     /***
      * 一键登录
      */
-    final void onMobLogin() {
+    final void mobLogin() {
         LoginEventReporter.getInstance().reportNormalLogin("MobLogin");
         LoginManager.getInstance().startOneClickVerify(activity);
     }
@@ -147,7 +147,7 @@ public class MobLoginModel extends BaseModel2 {
     /**
      * 游族登录
      */
-    final void onElvaNoLogin() {
+    final void accountLogin() {
         LoginEventReporter.getInstance().reportNormalLogin("ElvaNo");
         LoginManager.getInstance()
                 .showUrlPage(activity, "com.elvano.sdk.platform.module.login.MobLoginModel");
@@ -156,7 +156,7 @@ public class MobLoginModel extends BaseModel2 {
     /**
      * 游客登陆
      */
-    final void onGuestLogin() {
+    final void guestLogin() {
         LoginEventReporter.getInstance().reportNormalLogin("Guest");
         LoginManager.getInstance()
                 .startGuestLogin(activity, (AccountCallback) null);
@@ -165,7 +165,7 @@ public class MobLoginModel extends BaseModel2 {
     /**
      * 微信登录
      */
-    final void onWeChatLogin() {
+    final void wxLogin() {
         LoginEventReporter.getInstance().reportNormalLogin("WeChat");
         Intent intent = new Intent();
         // The WXEntryActivity class is resolved under the host app's package name, so the host app
@@ -178,7 +178,7 @@ public class MobLoginModel extends BaseModel2 {
     /**
      * QQ登录
      */
-    final void onQqLogin() {
+    final void qqLogin() {
         LoginEventReporter.getInstance().reportNormalLogin("QQ");
         InitConfig qq = SdkConfigManager.getInstance().getQq();
         if (qq == null) {
@@ -209,7 +209,7 @@ public class MobLoginModel extends BaseModel2 {
     /**
      * TapTap登录
      */
-    final void onTapTapLogin() {
+    final void tapLogin() {
         Logger.error("TapLogin");
         LoginEventReporter.getInstance().reportNormalLogin("TapTap");
         InitConfig taptap = SdkConfigManager.getInstance().getTaptap();

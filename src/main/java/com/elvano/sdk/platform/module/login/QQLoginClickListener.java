@@ -49,7 +49,7 @@ class QQLoginClickListener implements View.OnClickListener {
                     .getApplicationContext());
         }
         // Loading is shown only after both checks pass. QQLoginUiListener dismisses it.
-        model.showLoading("加载中...");
-        model.tencent.login(model.activity, "get_user_info,get_simple_userinfo", model.qqLoginListener);
+        MobLoginModel.callShowLoading(model, "加载中...");
+        model.tencent.login(model.activity, "get_user_info,get_simple_userinfo", model.qqUiListener);
     }
 }

@@ -39,7 +39,7 @@ public class LoginMethodDialog extends BasePopupView implements ToolbarView {
     private Context context;
     public static final int DEFAULT_ID = 0x01;
     PrivacyDialog dialog;
-    private View.OnClickListener phoneVerifyListener;
+    View.OnClickListener phoneListener;
     View.OnClickListener localNumberListener;
     private View.OnClickListener quickExperienceListener;
     View.OnClickListener accountListener;
@@ -218,10 +218,14 @@ public class LoginMethodDialog extends BasePopupView implements ToolbarView {
      * Requires createContentView to have run, since that is where dialog is created. Listeners are
      * rebuilt on each call so the chosen loginType reaches the login-all action.
      */
+    static void showDialog(LoginMethodDialog helper, String loginType) {
+        helper.showPrivacyDialog(loginType);
+    }
+
     private void showPrivacyDialog(String loginType) {
-        dialog.setLoginAllListener(new LoginAllClickListener(this, loginType));
-        dialog.setPrivacyListener(new PrivacyClickListener(this));
-        dialog.setUserPrivacyListener(new UserPrivacyClickListener(this));
+        dialog.setLoginAllListener(new AgreeAllClickListener(this, loginType));
+        dialog.setPrivacyListener(new LoginPrivacyClickListener(this));
+        dialog.setUserPrivacyListener(new ServicePrivacyClickListener(this));
         dialog.showDialog();
     }
 
@@ -279,7 +283,7 @@ public class LoginMethodDialog extends BasePopupView implements ToolbarView {
      */
     @Override
     public void setOnAgreeClickListener(View.OnClickListener listener) {
-        phoneVerifyListener = listener;
+        phoneListener = listener;
     }
 
     /**

@@ -42,25 +42,25 @@ class AccountTypeItemClickListener implements AdapterView.OnItemClickListener {
         if (pie != null && pie.length >= 2) {
             switch (pie[0]) {
                 case "TapTap":
-                    host.loginWith("tapLogin");
+                    LoginMethodDialog.showPrivacyDialog(host, "tapLogin");
                     break;
                 case "月千雪账号":
                 case "游族账号":
                 case "绮卓账号":
                     // The account and phone entries forward the tapped view. When their listener
                     // is unset, nothing happens.
-                    if (host.accountLoginListener != null) {
-                        host.accountLoginListener.onClick(view);
+                    if (host.accountListener != null) {
+                        host.accountListener.onClick(view);
                     }
                     break;
                 case "QQ登录":
-                    host.loginWith("qqLogin");
+                    LoginMethodDialog.showPrivacyDialog(host, "qqLogin");
                     break;
                 case "微信登录":
-                    host.loginWith("wxLogin");
+                    LoginMethodDialog.showPrivacyDialog(host, "wxLogin");
                     break;
                 case "快速体验":
-                    host.loginWith("guest");
+                    LoginMethodDialog.showPrivacyDialog(host, "guest");
                     break;
                 case "手机验证":
                     if (host.phoneVerifyListener != null) {

@@ -42,7 +42,7 @@ public class LoginMethodDialog extends BasePanelView implements ToolbarView {
     View.OnClickListener accountListener;
     View.OnClickListener wechatListener;
     private View.OnClickListener taptapListener;
-    private View.OnClickListener localNumberListener;
+    View.OnClickListener localNumberListener;
     SingleDataClickListener selectListener;
     private View.OnClickListener qqListener;
     private View.OnClickListener quickExperienceListener;
