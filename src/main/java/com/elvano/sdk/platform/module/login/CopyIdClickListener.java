@@ -16,10 +16,10 @@ class CopyIdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no view or empty text, nothing is copied and no toast is shown.
-        if (model.userIdView == null || TextUtils.isEmpty(model.userIdView.getIdText())) {
+        if (model.layoutFactoryView == null || TextUtils.isEmpty(model.layoutFactoryView.getTitle())) {
             return;
         }
-        String userId = model.userIdView.getIdText();
+        String userId = model.layoutFactoryView.getTitle();
         // replace removes every occurrence, and the match is case-sensitive. "ID:12345" copies
         // "12345", while "ID: 12345" keeps the leading space.
         if (userId.contains("ID:")) {

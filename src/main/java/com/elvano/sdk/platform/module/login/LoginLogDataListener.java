@@ -72,7 +72,7 @@ class LoginLogDataListener implements SingleDataClickListener {
         }
 
         Logger.debug("LoginManagementModel-requestLoginLog-dataList：" + dataList);
-        model.managementView.setLoginLogs(dataList);
+        model.managementView.setEntities(dataList);
 
     }
 }

@@ -39,8 +39,8 @@ class LoginMenuClickListener implements SingleDataClickListener {
                 model.onMobileLogin();
                 break;
             case "next":
-                String phone = model.loginView.getPhone();
-                String sValue = model.loginView.getCode();
+                String phone = model.loginView.getAccount();
+                String sValue = model.loginView.getPassword();
                 // "next" sends a code only when the phone is valid and the code is non-empty;
                 // otherwise nothing is sent.
                 if (DeviceUtils.isPhoneValid(model.activity, phone) && !TextUtils.isEmpty(sValue)) {

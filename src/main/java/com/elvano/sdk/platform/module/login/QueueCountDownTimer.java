@@ -29,7 +29,7 @@ class QueueCountDownTimer extends CountDownTimer {
         if (millisUntilFinished > 0) {
             // Integer division rounds down: 4999 ms shows "4s" and 999 ms shows "0s".
             String countDown = millisUntilFinished / 1000 + "s";
-            model.queueView.setCountDown(countDown);
+            model.tipView.showTip(countDown);
         }
     }
 }

@@ -21,7 +21,7 @@ class SendPhoneCodeCallback extends Callback2<String> {
   public void onSuccess(String token) {
     // The token is stored before the view hears the code was sent.
     selectModel.token = token;
-    selectModel.loginView.onCodeSent();
+    selectModel.loginView.clearFields();
     AnalysisReporter.getInstance()
         .reportLevel4("SendLogVerifiCodeSuccess", "发送手机号登录验证码成功", "2.3.3.5");
   }

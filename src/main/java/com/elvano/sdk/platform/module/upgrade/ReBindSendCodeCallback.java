@@ -21,7 +21,7 @@ class ReBindSendCodeCallback extends Callback2<String> {
     @Override
     public void onSuccess(String obj) {
         // Tells the rebind view the code went out. The returned string is not used.
-        parent.listener.model.view.onCodeSent();
+        parent.listener.model.view.stopCaptchaTimer();
         AnalysisReporter.getInstance().reportLevel4("SendNewMobileVerifiCodeSuccess", "发送验证新手机验证码成功", "10.4.3.5");
     }
 }

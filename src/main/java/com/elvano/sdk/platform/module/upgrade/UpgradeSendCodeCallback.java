@@ -21,6 +21,6 @@ class UpgradeSendCodeCallback extends Callback2<String> {
         // The returned string is kept as the session id for the later verification step before the
         // view is told the code was sent.
         model.sessionId = obj;
-        model.mobileView.onCodeSent();
+        model.mobileView.stopCaptchaTimer();
     }
 }

@@ -20,4 +20,6 @@ public interface NextStepView {
     void setInputText(String displayName);
 
     void setInputEnabled(boolean enabled);
+
+    void startCountdown();
 }

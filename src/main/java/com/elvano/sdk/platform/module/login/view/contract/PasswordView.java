@@ -22,4 +22,6 @@ public interface PasswordView {
     void setAccountHint(String hint);
 
     void setOnToggleClickListener(View.OnClickListener listener);
+
+    void onPasswordLocked(String clientType);
 }

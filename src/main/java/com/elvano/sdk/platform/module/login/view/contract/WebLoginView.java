@@ -14,4 +14,8 @@ public interface WebLoginView {
     void setWebVisible(boolean visible);
 
     void setOnWebClickListener(View.OnClickListener listener);
+
+    void setLoading(boolean loading);
+
+    void showContent();
 }
