@@ -18,6 +18,6 @@ class DevicePhoneNextListener implements NextClickListener {
 
   @Override
   public void onClick(String phoneNumber, String mobileCode) {
-    devicePhoneModel.verifyMobileCode(phoneNumber, mobileCode);
+    devicePhoneModel.verifyCode(mobileCode, phoneNumber);
   }
 }

@@ -24,7 +24,7 @@ class DevicePhoneTokenListener implements SingleDataClickListener {
       // optString gives "" when verify_token is absent, and the code is still sent; bad JSON only
       // logs.
       String geeCaptchaToken = new JSONObject(geeResult).optString("verify_token");
-      nextListener.devicePhoneModel.sendMobileCode(phoneNumber, nextListener.devicePhoneModel.codeLength, geeCaptchaToken);
+      nextListener.devicePhoneModel.sendCode(phoneNumber, nextListener.devicePhoneModel.codeLength, geeCaptchaToken);
     } catch (Exception e) {
       Logger.debug("");
     }

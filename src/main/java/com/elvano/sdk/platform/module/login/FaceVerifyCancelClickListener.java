@@ -11,6 +11,6 @@ class FaceVerifyCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cancelling ends the verify flow with code -1 and this message.
-        model.finishVerify(-1, "取消验证人脸识别");
+        model.reportFailure(-1, "取消验证人脸识别");
     }
 }

@@ -28,7 +28,7 @@ public class FaceVerifyModel extends BaseModel2 {
 		SdkActivityStack.getInstance().push(FaceVerifyModel.class.getName());
 		this.activity = activity;
 
-		// Marks one pending face verification, and finishFaceVerify sets it back to 0.
+		// Marks one pending face verification, and reportFailure sets it back to 0.
 		LoginManager.getInstance().pendingCount = 1;
 		// 初始化View
 		PairButtonsView dotView = ViewFactory.getInstance().createSecurityView(activity);
@@ -52,7 +52,7 @@ public class FaceVerifyModel extends BaseModel2 {
 	 * Order matters here. The pending count is cleared before the failure is reported, and the
 	 * activity finishes last.
 	 */
-	final void finishFaceVerify(int code, String msg) {
+	final void reportFailure(int code, String msg) {
 		LoginManager.getInstance().pendingCount = 0;
 		LoginManager.getInstance().notifyFaceVerifyFailed(code, msg);
 		this.activity.finish();

@@ -23,13 +23,13 @@ class FaceVerifyResultListener implements WbCloudFaceVerifyResultListener {
         // A null result counts as a failure. It is reported as type "2" and the flow ends with
         // stateUnknown, with no success callback.
         if (result == null) {
-            ToastUtils.showToast(this.listener.clickListener.model.activity, "拉取人脸识别资源失败，请稍后再试");
+            ToastUtils.showToast(this.listener.clickListener.faceVerifyModel.activity, "拉取人脸识别资源失败，请稍后再试");
 
             String type = "2";// 成功为1，失败为2
 
-            String uuid=this.listener.clickListener.model.account.getUuid();
-            LoginManager.getInstance().submitFaceCheck(this.listener.clickListener.model.activity,this.listener.orderNo,type,uuid,this.listener.faceId);
-            this.listener.clickListener.model.finishVerify(StatusConstants.stateUnknown, "刷脸结果为空");
+            String uuid=this.listener.clickListener.faceVerifyModel.faceAccount.getUuid();
+            LoginManager.getInstance().submitFaceCheck(this.listener.clickListener.faceVerifyModel.activity,this.listener.orderNo,type,uuid,this.listener.faceId);
+            this.listener.clickListener.faceVerifyModel.reportFailure(StatusConstants.stateUnknown, "刷脸结果为空");
             return;
         }
         if (result.isSuccess()) {
@@ -37,15 +37,15 @@ class FaceVerifyResultListener implements WbCloudFaceVerifyResultListener {
                     + result.getLiveRate() + "; similarity=" + result.getSimilarity()+"userImageString="+result.getUserImageString());
 
 
-            String uuid=this.listener.clickListener.model.account.getUuid();
-            LoginManager.getInstance().submitFaceCheck(this.listener.clickListener.model.activity,this.listener.orderNo,"1",uuid,this.listener.faceId);
+            String uuid=this.listener.clickListener.faceVerifyModel.faceAccount.getUuid();
+            LoginManager.getInstance().submitFaceCheck(this.listener.clickListener.faceVerifyModel.activity,this.listener.orderNo,"1",uuid,this.listener.faceId);
             // The count is reset before notifyFaceVerifySuccess runs, so whatever it triggers
             // already sees zero.
             LoginManager.getInstance().pendingCount=0;
             LoginManager.getInstance().notifyFaceVerifySuccess(0,"刷脸成功");
             // Success closes the activity directly, while both failure paths end through
-            // finishVerify.
-            this.listener.clickListener.model.activity.finish();
+            // reportFailure.
+            this.listener.clickListener.faceVerifyModel.activity.finish();
 
         } else {
             WbFaceError error = result.getError();
@@ -54,12 +54,12 @@ class FaceVerifyResultListener implements WbCloudFaceVerifyResultListener {
                         + error.getDomain() + " ;code= " + error.getCode() + " ;desc="
                         + error.getDesc() + ";reason=" + error.getReason());
             }
-            ToastUtils.showToast(this.listener.clickListener.model.activity, "人脸识别验证失败，请重新登录");
+            ToastUtils.showToast(this.listener.clickListener.faceVerifyModel.activity, "人脸识别验证失败，请重新登录");
 
 
-            String uuid=this.listener.clickListener.model.account.getUuid();
-            LoginManager.getInstance().submitFaceCheck(this.listener.clickListener.model.activity,this.listener.orderNo,"2",uuid,this.listener.faceId);
-            listener.clickListener.model.finishVerify(StatusConstants.stateUnknown, "刷脸失败");
+            String uuid=this.listener.clickListener.faceVerifyModel.faceAccount.getUuid();
+            LoginManager.getInstance().submitFaceCheck(this.listener.clickListener.faceVerifyModel.activity,this.listener.orderNo,"2",uuid,this.listener.faceId);
+            listener.clickListener.faceVerifyModel.reportFailure(StatusConstants.stateUnknown, "刷脸失败");
         }
     }
 }

@@ -12,6 +12,6 @@ class LoginManagementRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The retry logic lives in the model, and this only forwards the click.
-        model.retry();
+        model.startResetLogin();
     }
 }

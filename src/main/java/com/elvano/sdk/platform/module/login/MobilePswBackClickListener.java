@@ -16,9 +16,9 @@ class MobilePswBackClickListener implements
     @Override
     public void onClick(View v) {
         // Opens the password verify page first and then finishes this activity. The page receives
-        // this model's extras and class name.
+        // this model's number and class name.
         AccountFacade.getInstance().showPasswordVerifyPage(model.activity,
-                model.extras, MobilePswModel.class.getName(), false);
+                model.mobile, MobilePswModel.class.getName(), false);
         model.activity.finish();
     }
 }

@@ -18,7 +18,7 @@ class MobilePswErrorListener implements
         // Other statuses do nothing here.
         switch (status) {
             case 15:
-                model.loginView.onPasswordLocked(model.clientType);
+                model.passwordView.onPasswordLocked(model.clientType);
                 break;
         }
     }

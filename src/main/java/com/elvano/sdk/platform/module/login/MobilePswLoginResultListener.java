@@ -26,7 +26,7 @@ class MobilePswLoginResultListener implements
         EventReporter.reportMobileLogin(model.activity, "密码登录成功",
                 "loginsuccesspa");
         LoginManager.getInstance().loginByUsername(
-                model.activity, model.extras, phone,
+                model.activity, model.mobile, phone,
                 password, clientType, model.errorListener);
     }
 }

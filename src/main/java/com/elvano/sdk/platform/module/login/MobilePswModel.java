@@ -23,6 +23,7 @@ public class MobilePswModel extends BaseModel2 {
     private View.OnClickListener backClickListener = new MobilePswBackClickListener(this);
     private View.OnClickListener verifyCodeLoginClickListener = new VerifyCodeLoginClickListener(this);
     String mobile;
+    String clientType;
     String accountHint = "";
     private int type;
 
@@ -40,7 +41,7 @@ public class MobilePswModel extends BaseModel2 {
         // are entering a password for.
         passwordView.setPasswordHint(mobile);
 
-        this.activity.setContentView(passwordView);
+        this.activity.setContentView((View) passwordView);
         passwordView.setPasswordVisible(true);
         passwordView.setMobilePswListener(loginResultListener);
         passwordView.setOnClearClickListener(backClickListener);

@@ -1,6 +1,7 @@
 package com.elvano.sdk.platform.module.login;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.elvano.sdk.platform.SdkActivity;
 import com.elvano.sdk.platform.login.SdkActivityStack;
@@ -20,7 +21,7 @@ public class QRLoginModel extends BaseModel2 {
         SdkActivityStack.getInstance().push("com.elvano.sdk.platform.module.login.QRLoginModel");
         this.activity = activity;
         actionPairView = ViewFactory.getInstance().createQrLoginLayout(this.activity);
-        this.activity.setContentView(actionPairView);
+        this.activity.setContentView((View) actionPairView);
         // This is null when the caller sent no "qr_result" extra.
         qrResult = args.getStringExtra("qr_result");
         actionPairView.setOnPrimaryClickListener(new QrLoginScanClickListener(this));

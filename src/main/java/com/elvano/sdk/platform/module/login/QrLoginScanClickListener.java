@@ -16,7 +16,7 @@ class QrLoginScanClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AnalysisReporter.getInstance().reportLevel3("QrLogin", "扫码登录", "11.1.1");
         // The activity finishes as soon as confirmQrLogin returns.
-        LoginManager.getInstance().confirmQrLogin(model.qrInfo);
+        LoginManager.getInstance().confirmQrLogin(model.qrResult);
         model.activity.finish();
     }
 }

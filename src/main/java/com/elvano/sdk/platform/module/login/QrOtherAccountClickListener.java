@@ -15,7 +15,7 @@ class QrOtherAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AnalysisReporter.getInstance().reportLevel3("QrCodeOtherAccount", "使用其他账号登录", "11.1.4");
-        // Logs out without confirming model.qrInfo, then closes the QR screen.
+        // Logs out without confirming model.qrResult, then closes the QR screen.
         LoginManager.getInstance().logout(model.activity, 0);
         model.activity.finish();
     }

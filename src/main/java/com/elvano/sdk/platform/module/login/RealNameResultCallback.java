@@ -14,7 +14,7 @@ class RealNameResultCallback implements RealNameCallback {
     public void onResult(boolean verify, String message, String userName) {
         // Only mode 4 forwards a result, and always as a failure with empty strings. verify,
         // message and userName are ignored. state is reset in every mode.
-        if (4 == this.model.mode) {
+        if (4 == this.model.realType) {
             LoginManager.getInstance().notifyRealNameResult(false, "", "");
         }
         LoginManager.getInstance().state = 0;

@@ -16,10 +16,10 @@ class VerifyCodeLoginClickListener implements
 
     @Override
     public void onClick(View v) {
-        // Reports the switch and opens code login with the same extras. Unlike the back button,
+        // Reports the switch and opens code login with the same number. Unlike the back button,
         // this activity is not finished here.
         EventReporter.reportMobileLogin(model.activity, "在密码登录页点击验证码登录",
                 "vericlick");
-        LoginManager.getInstance().showVerifyCodeLogin(model.activity, model.extras);
+        LoginManager.getInstance().showVerifyCodeLogin(model.activity, model.mobile);
     }
 }

@@ -23,7 +23,7 @@ class CaptchaCallback extends Callback2<String> {
   @Override
   public void onSuccess(String token) {
     model.captchaToken = token;
-    PreferenceHelper.putLongPref(model.context, "captcha_time" + model.codeType, System.currentTimeMillis() / 1000,
+    PreferenceHelper.putLongPref(model.activity, "captcha_time" + model.codeType, System.currentTimeMillis() / 1000,
         true);
     model.view.setState(2);
   }

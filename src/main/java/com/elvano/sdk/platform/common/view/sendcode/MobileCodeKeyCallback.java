@@ -19,7 +19,7 @@ class MobileCodeKeyCallback extends Callback2<MobileCodeKey> {
   @Override
   public void onSuccess(MobileCodeKey codeKey) {
     // The send-code state is reset before the model sees the new key.
-    DeviceUtils.resetSendCodeState(model.context);
+    DeviceUtils.resetSendCodeState(model.activity);
     model.onCodeKeyReceived(codeKey);
   }
 

@@ -24,13 +24,13 @@ class SendCodeCallback extends Callback2<AccountStatus> {
     // A null session id means the send was refused, and the toast reports the ten-message limit.
     model.sessionId = status.getSessionId();
     if (model.sessionId == null) {
-      ToastUtils.showToast(model.context, "超过短信最大发送次数10次");
+      ToastUtils.showToast(model.activity, "超过短信最大发送次数10次");
       model.view.setState(3);
       model.onCountdown(14);
     } else {
       // Uses the same "captcha_time" key and seconds unit as CaptchaCallback, so both paths share
       // one timestamp per code type.
-      PreferenceHelper.putLongPref(model.context, "captcha_time" + model.codeType,
+      PreferenceHelper.putLongPref(model.activity, "captcha_time" + model.codeType,
           System.currentTimeMillis() / 1000, true);
       model.view.setState(2);
     }
