@@ -26,7 +26,7 @@ class LogoutClickListener implements
     @Override
     public void onClick(View v) {
         final DialogView dialogView =
-                ViewFactory.getInstance().createLogoutDialog(model.activity, true);
+                ViewFactory.getInstance().createLoginPanelView(model.activity, true);
         AnalysisReporter.getInstance().reportLevel1("Basic", "基础功能", "11");
         AnalysisReporter.getInstance().reportLevel2("Logout", "退出登录", "11.6");
         Window window = dialogView.getWindow2();

@@ -24,7 +24,7 @@ public class PersonalCenterModel extends BaseModel2 {
         SdkActivityStack.getInstance().push("com.elvano.sdk.platform.module.login.PersonalCenterModel");
         this.activity = activity;
         layoutFactoryView = ViewFactory.getInstance().createBindAccountView(activity);
-        this.activity.setContentView(layoutFactoryView);
+        this.activity.setContentView((View) layoutFactoryView);
         layoutFactoryView.setOnTitleClickListener(copyIdClickListener);
         layoutFactoryView.setOnConfirmClickListener(logoutClickListener);
     }

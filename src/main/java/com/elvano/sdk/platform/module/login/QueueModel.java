@@ -2,6 +2,7 @@ package com.elvano.sdk.platform.module.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -26,7 +27,7 @@ public class QueueModel extends BaseModel2 {
         // Window size is set before the content view: 306 by 146 dp, converted to pixels for this
         // device.
         applyWindowSize(this.activity);
-        this.activity.setContentView(tipView);
+        this.activity.setContentView((View) tipView);
         Random random = new Random();
         // nextInt(16) yields 0 to 15, so the wait is 5 to 20 seconds. For example, 7 becomes 12
         // seconds: a 12000 ms timer ticking every 1000 ms.

@@ -22,7 +22,7 @@ public class RealNameInterceptModel extends BaseModel2 {
         // The view is reset before the listener is attached and before it is shown.
         simpleActionView.resetView();
         simpleActionView.setOnActionClickListener(fcmConfirmClickListener);
-        this.activity.setContentView(simpleActionView);
+        this.activity.setContentView((View) simpleActionView);
 
     }
 }

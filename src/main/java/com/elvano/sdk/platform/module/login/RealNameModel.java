@@ -109,7 +109,7 @@ public class RealNameModel extends BaseModel2 {
         // The callback and listener are attached after setContentView, and the dialog is shown
         // last.
         realNameView.setCallback(new RealNameResultCallback(this));
-        this.activity.setContentView(realNameView);
+        this.activity.setContentView((View) realNameView);
         realNameView.setSubRealListener(subRealListener);
         realNameView.showRealNameDialog(activity, subRealListener);
     }

@@ -13,12 +13,12 @@ class BackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Restores the list by resetting notice item layout, flipping the toolbar icons back, and
+     * Restores the list by stopping the notice item animations, flipping the toolbar icons back, and
      * clearing and hiding the detail page. This also runs on every resume with a null view.
      */
     @Override
     public void onClick(View view) {
-        AnimatedNoticeView.initLayout();
+        AnimatedNoticeView.stopActiveAnimations();
         model.toolbar.setIconVisibility(View.GONE, View.VISIBLE);
         model.detailView.clearContent();
         model.detailView.setVisibility(View.GONE);

@@ -104,13 +104,13 @@ public class NoticeModel extends BaseModel2 {
     @Override
     public void onPause() {
         super.onPause();
-        AnimatedNoticeView.initLayout();
+        AnimatedNoticeView.stopActiveAnimations();
     }
 
     @Override
     public boolean openModel() {
         if (View.GONE == listView.getVisibility()) {
-            AnimatedNoticeView.initLayout();
+            AnimatedNoticeView.stopActiveAnimations();
             toolbar.setIconVisibility(View.GONE, View.VISIBLE);
             detailView.clearContent();
             detailView.setVisibility(View.GONE);

@@ -88,7 +88,7 @@ public class TitleBarView extends RelativeLayout {
         leftButtons.setBackListener(backHandler);
     }
 
-    public void setTitle(String title)
+    public void setTitleLabel(String title)
     {
         titleText.setText(title);
     }

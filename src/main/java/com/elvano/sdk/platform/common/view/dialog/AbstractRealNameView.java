@@ -138,7 +138,7 @@ public abstract  class AbstractRealNameView extends RelativeLayout {
 	 * showTitle was true. The null-checked setters do nothing without it.
 	 */
 	public void updateItem(int index,String field, String extra) {
-		this.contentView.setFirstAction(index,field, extra);
+		this.contentView.setActions(index,field, extra, 0, "", "");
 	}
 	
 	public void updateItemDetail(int firstIndex,String firstField, String firstExtra, int secondIndex,String secondField, String secondExtra) {

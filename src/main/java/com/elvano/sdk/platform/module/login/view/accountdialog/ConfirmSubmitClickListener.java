@@ -12,7 +12,7 @@ class ConfirmSubmitClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         this.owner.agreeBox.setChecked(true);
-        if (!this.owner.isInputValid()) {
+        if (!this.owner.isRemembered()) {
             return;
         }
         if (this.owner.checkAgreement()) {

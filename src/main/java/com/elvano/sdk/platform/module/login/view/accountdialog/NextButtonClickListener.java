@@ -29,7 +29,7 @@ class NextButtonClickListener implements View.OnClickListener {
             ToastUtils.showToast(form.context, "请先获取验证码");
             return;
         }
-        if (form.checkAgreement("next")) {
+        if (form.checkAccount("next")) {
             listener.onClick(code, phone);
         }
     }

@@ -37,7 +37,7 @@ import com.elvano.sdk.platform.login.SdkActivityStack;
 import com.elvano.sdk.platform.module.login.view.contract.MultiButtonView;
 
 import java.io.IOException;
-import java.util.Stack;
+import java.util.Deque;
 
 /**
  * Popup for one-tap login: masked phone number, agreement box, login button and an optional bar of
@@ -188,7 +188,7 @@ public class OneClickLoginView extends BasePopupView implements MultiButtonView 
         }
         // Ends true only when the activity stack exists and holds exactly one activity.
         boolean isNotStack=true;
-        Stack<Activity> stack= SdkActivityStack.getInstance().getStack();
+        Deque<String> stack= SdkActivityStack.getInstance().getStack();
         if(stack!=null){
             if(stack.size()==1){
                 isNotStack=true;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elvano.sdk.platform.callback.SingleClickListener;
 
 /**
- * Calls the external listener only when canLogin("mobLogin") returns true; otherwise the click
+ * Calls the external listener only when ensureAgreed("mobLogin") returns true; otherwise the click
  * does nothing.
  */
 class SingleClickLoginListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class SingleClickLoginListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (dialog.canLogin("mobLogin")) {
+        if (dialog.ensureAgreed("mobLogin")) {
             this.listener.onClick();
         }
     }

@@ -11,7 +11,7 @@ class SubmitClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (!this.owner.isInputValid()) {
+        if (!this.owner.isRemembered()) {
             return;
         }
         if (this.owner.checkAgreement() && this.owner.tipView.isVerified()) {
