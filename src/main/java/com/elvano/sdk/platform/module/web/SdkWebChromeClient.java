@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class ChooserChromeClient extends WebChromeClient {
+public class SdkWebChromeClient extends WebChromeClient {
     private static final int REQUEST_IMAGE = 1;
     private static final int REQUEST_VIDEO = 2;
     private static final String PICTURE_DIR = "/Picture";
@@ -37,7 +37,7 @@ public class ChooserChromeClient extends WebChromeClient {
     private Activity activity;
     private String imagePath;
 
-    public ChooserChromeClient(Activity activity) {
+    public SdkWebChromeClient(Activity activity) {
         this.activity = activity;
     }
 
