@@ -582,7 +582,7 @@ public final class SdkManager {
             LoginManager.getInstance().openPage(activity, "SequenceId");
         } else {
             Logger.debug("openCdKeyUI-序列ID，callback error, 当前未登录或未初始化调用该接口");
-            LoginEventReporter.getInstance().notifyCdKeyResult(false, "当前未登录或未初始化调用该接口");
+            LoginEventReporter.getInstance().reportSequenceId(false, "当前未登录或未初始化调用该接口");
         }
     }
 

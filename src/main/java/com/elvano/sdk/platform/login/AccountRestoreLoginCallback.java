@@ -47,11 +47,11 @@ class AccountRestoreLoginCallback implements AccountRestoreCallback {
                     outer.manager.realNameState = 2;
                     break;
                 case 1:
-                    EventReporter.trackRegister(outer.context, "完成注册", "loginsuccess");
+                    EventReporter.reportRegister(outer.context, "完成注册", "loginsuccess");
                     outer.manager.realNameState = 2;
                     break;
                 case 2:
-                    EventReporter.trackVerifyCodeLogin(outer.context, "验证码登录成功", "loginsuccessve");
+                    EventReporter.reportMobileLogin(outer.context, "验证码登录成功", "loginsuccessve");
                     outer.manager.realNameState = 3;
                     break;
 

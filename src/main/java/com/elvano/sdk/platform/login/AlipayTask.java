@@ -72,13 +72,13 @@ class AlipayTask extends AsyncTask<PayParams, Void, AlipayResult> {
             EventReporter.reportTopup(activity, "完成支付宝充值", "alipaysuccess");
         } else if (result.isConfirming()) {
             ToastUtils.showToast(activity, "支付结果确认中");
-            callback.onFailure(0, "支付结果确认中");
+            callback.onErrorMessage(0, "支付结果确认中");
         } else {
             String name = result.getMemo();
             if (TextUtils.isEmpty(name)) {
                 name = "支付失败";
             }
-            callback.onFailure(1, name);
+            callback.onErrorMessage(1, name);
         }
     }
 

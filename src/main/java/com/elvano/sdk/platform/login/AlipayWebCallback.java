@@ -24,8 +24,8 @@ class AlipayWebCallback extends Callback2<String> {
     }
 
     @Override
-    public void onFailure(int statusCode, String msg) {
-        super.onFailure(statusCode, msg);
+    public void onErrorMessage(int statusCode, String msg) {
+        super.onErrorMessage(statusCode, msg);
     }
 
     @Override

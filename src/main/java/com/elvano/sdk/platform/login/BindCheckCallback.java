@@ -17,7 +17,7 @@ class BindCheckCallback extends Callback2<AccountStatus> {
     }
 
     @Override
-    public void onResult(AccountStatus result) {
+    public void onSuccess(AccountStatus result) {
         if (!result.isExist()) {
             if (manager.bindCallback != null) {
                 manager.bindCallback.onComplete(null, false);

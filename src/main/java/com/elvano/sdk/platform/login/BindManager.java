@@ -49,7 +49,7 @@ public final class BindManager {
     }
 
 
-    private String saveAccount(Context context, String oldUsername, String password,
+    String saveAccount(Context context, String oldUsername, String password,
                                int sequence, int type) {
 
         Accounts mAccount = SdkConfigManager.getInstance().getAccounts();

@@ -53,7 +53,7 @@ class BindMobileCallback extends ProgressRequestCallback {
             return;
         }
         if (response.isSuccess()) {
-            BindManager.saveAccount(manager, activity, mobile, "", upgradeType,
+            manager.saveAccount(activity, mobile, "", upgradeType,
                     1);
 
             ToastUtils.showToast(activity, "绑定成功，您可以使用手机号登录游戏");

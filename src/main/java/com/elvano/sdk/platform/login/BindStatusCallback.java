@@ -23,7 +23,7 @@ class BindStatusCallback extends Callback2<AccountStatus> {
     }
 
     @Override
-    public void onResult(AccountStatus result) {
+    public void onSuccess(AccountStatus result) {
         if (!result.isExist()) {
             callback.onComplete(null, false);
             ToastUtils.showToast(context, "账号不存在");

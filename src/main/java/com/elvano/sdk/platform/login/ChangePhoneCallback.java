@@ -53,7 +53,7 @@ class ChangePhoneCallback extends ProgressRequestCallback {
         }
         if (response.isSuccess()) {
             // Saved with an empty password and the value 1, the same as the mobile bind path.
-            BindManager.saveAccount(manager, activity, mobile, "", upgradeType,
+            manager.saveAccount(activity, mobile, "", upgradeType,
                     1);
 
             ToastUtils.showToast(activity, "绑定成功，您可以使用手机号登录游戏");

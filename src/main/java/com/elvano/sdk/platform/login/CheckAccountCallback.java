@@ -30,7 +30,7 @@ class CheckAccountCallback extends ProgressRequestCallback {
         if (response.isSuccess()) {
             AccountStatus accountStatus = response.getAccountStatus();
             if (this.callback != null) {
-                this.callback.onResult(accountStatus);
+                this.callback.onSuccess(accountStatus);
             }
 
         } else {

@@ -33,12 +33,12 @@ class CheckAccountExistCallback extends ProgressRequestCallback {
         if (response.isSuccess()) {
             AccountStatus accountStatus = response.getAccountStatus();
             if (this.callback != null) {
-                this.callback.onResult(accountStatus);
+                this.callback.onSuccess(accountStatus);
             }
 
         } else {
             ToastUtils.showToast(this.context, response.getDesc());
-            this.callback.onError(-1, response.getDesc());
+            this.callback.onErrorMessage(-1, response.getDesc());
             MonitorReporter.getInstance().reportErrorCode("CheckAccountExsitFailed", "\u68c0\u67e5\u8d26\u53f7\u662f\u5426\u5b58\u5728\u5931\u8d25", response.getStatus(), response.getDesc());
         }
     }

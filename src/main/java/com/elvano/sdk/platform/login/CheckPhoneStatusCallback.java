@@ -33,7 +33,7 @@ class CheckPhoneStatusCallback extends ProgressRequestCallback {
         if (response.isSuccess()) {
             AccountStatus accountStatus = response.getAccountStatus();
             if (this.callback != null) {
-                this.callback.onResult(accountStatus);
+                this.callback.onSuccess(accountStatus);
             }
 
         } else {

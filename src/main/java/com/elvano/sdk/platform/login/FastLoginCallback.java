@@ -154,7 +154,7 @@ class FastLoginCallback extends ProgressRequestCallback {
 	}
 
 	@Override
-	protected void dissmissDialog() {
+	public void dissmissDialog() {
 		super.dissmissDialog();
 		if (context3 instanceof SdkActivity) {
 			((Activity) context3).finish();

@@ -68,7 +68,7 @@ class GuestUpgradeCallback extends ProgressRequestCallback {
         if (response.isSuccess()) {
             // The account is saved before the page is opened and the caller is finished. The value
             // 2 here differs from the 1 that the mobile bind and phone change paths pass.
-            BindManager.saveAccount(manager, callerContext, mobile, password, upgradeType,
+            manager.saveAccount(callerContext, mobile, password, upgradeType,
                     2);
 
             manager.openUrl(callerContext, mobile);

@@ -121,11 +121,11 @@ class LoginResponseCallback extends ProgressRequestCallback {
                         this.manager.realNameState = 2;
                         break;
                     case 1:
-                        EventReporter.trackRegister(this.context, "完成注册", "loginsuccess");
+                        EventReporter.reportRegister(this.context, "完成注册", "loginsuccess");
                         this.manager.realNameState = 2;
                         break;
                     case 2:
-                        EventReporter.trackVerifyCodeLogin(this.context, "验证码登录成功", "loginsuccessve");
+                        EventReporter.reportMobileLogin(this.context, "验证码登录成功", "loginsuccessve");
                         this.manager.realNameState = 3;
                         break;
 
@@ -170,7 +170,7 @@ class LoginResponseCallback extends ProgressRequestCallback {
             clientMonitorBean.setExcDesc(this.isPhone ? "手机验证码登录接口返回失败，code=【" + sessionResponse.getStatus() + "】" : "账密登录接口返回失败，code=【" + sessionResponse.getStatus() + "】");
             // The detail field records the full response plus the login URL and request
             // parameters.
-            clientMonitorBean.setExcDetail("失败详情：【" + sessionResponse + "】，请求地址：【" + ServerUrls.getLoginUrl() + this.params.toString() + "】");
+            clientMonitorBean.setExcDetail("失败详情：【" + sessionResponse + "】，请求地址：【" + ServerUrls.getLoginGtUrl() + this.params.toString() + "】");
             clientMonitorBean.setExcThirdCode(sessionResponse.getStatus() + "");
 
             ClientMonitor.getInstance().reportLogin(this.context, clientMonitorBean);

@@ -20,8 +20,8 @@ class MobileCodeCallback extends Callback2<MobileCodeKey> {
     }
 
     @Override
-    public void onFailure(int status) {
-        super.onFailure(status);
+    public void onError(int status) {
+        super.onError(status);
     }
 
     @Override

@@ -213,15 +213,15 @@ public class PayManager {
                 String msg = data.getStringExtra("msg");
                 Logger.debug("wxpay result: " + status + ", " + msg);
                 if (!TextUtils.isEmpty(msg)) {
-                    wxPayListener.onFailure(status, msg);
+                    wxPayListener.onErrorMessage(status, msg);
                     return;
                 }
                 else {
-                    wxPayListener.onFailure(resultCode, "微信支付失败");
+                    wxPayListener.onErrorMessage(resultCode, "微信支付失败");
                 }
             }
             else {
-                wxPayListener.onFailure(resultCode, "微信支付失败");
+                wxPayListener.onErrorMessage(resultCode, "微信支付失败");
             }
             wxPayListener = null;
         }
@@ -265,7 +265,7 @@ public class PayManager {
         if (!result) {
             //通知前端结果
             if (wxPayListener != null) {
-                wxPayListener.onFailure(-1, "调用\"云帆安全插件\"失败");
+                wxPayListener.onErrorMessage(-1, "调用\"云帆安全插件\"失败");
                 wxPayListener = null;
             }
         }

@@ -40,9 +40,9 @@ class ResetPasswordCallback extends ProgressRequestCallback {
                 // fromSettings picks the event. The modify event is used when coming from
                 // settings, the retrieve event otherwise.
                 if (fromSettings) {
-                    EventReporter.reportModifyPasswordEvent(activity, "修改密码成功", "success");
+                    EventReporter.reportChangePassword(activity, "修改密码成功", "success");
                 } else {
-                    EventReporter.reportRetrievePasswordEvent(activity, "完成修改", "retrisuccess");
+                    EventReporter.reportRetrievePassword(activity, "完成修改", "retrisuccess");
                 }
                 // The screen closes only on success. On a server rejection it stays open and shows
                 // the server desc.

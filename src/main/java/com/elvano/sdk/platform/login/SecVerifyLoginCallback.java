@@ -62,7 +62,7 @@ class SecVerifyLoginCallback extends ProgressRequestCallback {
             clientMonitorBean.setExcCode("100085");
             clientMonitorBean.setExcTitle("秒验接口调用失败");
             clientMonitorBean.setExcDesc("秒验接口调用崩溃");
-            clientMonitorBean.setExcDetail("失败详情：【response is null】。请求地址：【" + ServerUrls.getSecVerifyLoginUrl() + this.params.toString() + "】");
+            clientMonitorBean.setExcDetail("失败详情：【response is null】。请求地址：【" + ServerUrls.getLoginMobUrl() + this.params.toString() + "】");
 
             ClientMonitor.getInstance().reportLogin(this.context, clientMonitorBean);
         }
@@ -131,7 +131,7 @@ class SecVerifyLoginCallback extends ProgressRequestCallback {
             clientMonitorBean.setExcTitle("秒验接口返回失败");
             clientMonitorBean.setExcThirdCode(sessionResponse.getStatus() + "");
             clientMonitorBean.setExcDesc("秒验接口返回失败，code=【" + sessionResponse.getStatus() + "】");
-            clientMonitorBean.setExcDetail("失败详情：【" + sessionResponse.toString() + "】。请求地址：【" + ServerUrls.getSecVerifyLoginUrl() + this.params.toString() + "】");
+            clientMonitorBean.setExcDetail("失败详情：【" + sessionResponse.toString() + "】。请求地址：【" + ServerUrls.getLoginMobUrl() + this.params.toString() + "】");
 
             ClientMonitor.getInstance().reportLogin(this.context, clientMonitorBean);
         }

@@ -221,7 +221,7 @@ class ThirdLoginVerifyCallback extends ProgressRequestCallback {
     }
 
     @Override
-    protected void dissmissDialog() {
+    public void dissmissDialog() {
         super.dissmissDialog();
     }
 

@@ -6,7 +6,7 @@ import com.elvano.sdk.platform.common.config.SdkConfigManager;
 /**
  * Builds asset-relative icon paths as the folder from resolveIconDirectory() plus a fixed name,
  * with no file extension added. The folder is resolved again on every call. For example, with SDK
- * type QiZ, getLoginBtn() returns "qzsdk_icon/login_btn".
+ * type QiZ, getLoginBtnPath() returns "qzsdk_icon/login_btn".
  */
 public class IconPaths {
 
@@ -53,7 +53,7 @@ public class IconPaths {
     private static final String clearName = "clear";
 
     /**
-     * Ends in "_" because getLoadingLayout() appends the index straight after it.
+     * Ends in "_" because getLoadingLayoutPath() appends the index straight after it.
      */
     private static final String loadingLayoutPrefix = "loading_layout_";
 
@@ -108,12 +108,12 @@ public class IconPaths {
     private static final String loginManagementListBgName = "login_management_list_bg";
 
     /**
-     * Same value as hideIconName, so getHideStateIcon() and getHideIcon() return the same path.
+     * Same value as hideIconName, so getHideStateIcon() and getHideIconPath() return the same path.
      */
     private static final String hideStateIconName = "hide";
 
     /**
-     * Same value as showIconName, so getShowStateIcon() and getShowIcon() return the same path.
+     * Same value as showIconName, so getShowStateIcon() and getShowIconPath() return the same path.
      */
     private static final String showStateIconName = "show";
 
@@ -127,7 +127,7 @@ public class IconPaths {
 
     /**
      * This is the only public name here. Reading it directly gives the bare name with no folder,
-     * whereas getLoginModeMoreTimeCheck() adds the folder.
+     * whereas getLoginModeMoreTimeCheckPath() adds the folder.
      */
     public static final String loginModeMoreTimeCheckName = "login_mode_more_time_check";
 
@@ -191,7 +191,7 @@ public class IconPaths {
     private static final String phoneName = "phone";
 
     /**
-     * The two digits are part of each literal name. Unlike getLoadingLayout(), no getter builds
+     * The two digits are part of each literal name. Unlike getLoadingLayoutPath(), no getter builds
      * these names from an index.
      */
     private static final String loading11Name = "loading11";
@@ -250,47 +250,51 @@ public class IconPaths {
         return resolveIconDirectory() + privacyDialogAgreeName;
     }
 
-    public static String getGreyBtnPressedBg() {
+    public static String getGreyBtnPressedBgPath() {
         return resolveIconDirectory() + greyBtnPressedBgName;
     }
 
-    public static String getGreyBtnBg() {
+    public static String getGreyBtnBgPath() {
         return resolveIconDirectory() + greyBtnBgName;
     }
 
-    public static String getPassWordIcon() {
+    public static String getPassWordIconPath() {
         return resolveIconDirectory() + passWordIconName;
     }
 
-    public static String getAccountInputIcon() {
+    public static String getAccountInputIconPath() {
         return resolveIconDirectory() + accountInputIconName;
     }
 
-    public static String getSelectModelPhoneIcon() {
+    public static String getSelectModelPhoneIconPath() {
         return resolveIconDirectory() + selectModelPhoneIconName;
     }
 
-    public static String getSelectModelCodeIcon() {
+    public static String getSelectModelCodeIconPath() {
         return resolveIconDirectory() + selectModelCodeIconName;
     }
 
-    public static String getLoginBtnPressed() {
+    public static String getLoginBtnPressedPath() {
         return resolveIconDirectory() + loginBtnPressedName;
     }
 
-    public static String getLoginBtn() {
+    public static String getLoginBtnPath() {
         return resolveIconDirectory() + loginBtnName;
     }
 
-    public static String getYzSimpleBg() {
+    public static String getYzSimpleBgPath() {
         return resolveIconDirectory() + yzSimpleBgName;
     }
 
-    public static String getCboxChecked() {
+    public static String getSimpleBgPath() {
+        return getYzSimpleBgPath();
+    }
+
+    public static String getCboxCheckedPath() {
         return resolveIconDirectory() + cboxCheckedName;
     }
 
-    public static String getCboxUnchecked() {
+    public static String getCboxUncheckedPath() {
         return resolveIconDirectory() + cboxUncheckedName;
     }
 
@@ -298,19 +302,19 @@ public class IconPaths {
         return resolveIconDirectory() + accountDeleteDetailsBgName;
     }
 
-    public static String getAccountDeleteBg() {
+    public static String getAccountDeleteBgPath() {
         return resolveIconDirectory() + accountDeleteBgName;
     }
 
-    public static String getShowIcon() {
+    public static String getShowIconPath() {
         return resolveIconDirectory() + showIconName;
     }
 
-    public static String getHideIcon() {
+    public static String getHideIconPath() {
         return resolveIconDirectory() + hideIconName;
     }
 
-    public static String getClear() {
+    public static String getClearPath() {
         return resolveIconDirectory() + clearName;
     }
 
@@ -318,7 +322,7 @@ public class IconPaths {
      * The index is appended in decimal with no range check. Index 2 under ElvaNo6.0 gives
      * "yzsdk6.0_icon/loading_layout_2", and -1 gives "loading_layout_-1".
      */
-    public static String getLoadingLayout(int index) {
+    public static String getLoadingLayoutPath(int index) {
         return resolveIconDirectory() + loadingLayoutPrefix + index;
     }
 
@@ -326,35 +330,35 @@ public class IconPaths {
         return resolveIconDirectory() + loadingName;
     }
 
-    public static String getQueueLayoutBg() {
+    public static String getQueueLayoutBgPath() {
         return resolveIconDirectory() + queueLayoutBgName;
     }
 
-    public static String getGuest() {
+    public static String getGuestPath() {
         return resolveIconDirectory() + guestName;
     }
 
-    public static String getLoginTipsBg() {
+    public static String getLoginTipsBgPath() {
         return resolveIconDirectory() + loginTipsBgName;
     }
 
-    public static String getLogo() {
+    public static String getLogoPath() {
         return resolveIconDirectory() + logoName;
     }
 
-    public static String getMobileIcon() {
+    public static String getMobilePath() {
         return resolveIconDirectory() + mobileIconName;
     }
 
-    public static String getQqIcon() {
+    public static String getQqPath() {
         return resolveIconDirectory() + qqIconName;
     }
 
-    public static String getTapIcon() {
+    public static String getTapPath() {
         return resolveIconDirectory() + tapIconName;
     }
 
-    public static String getWechatIcon() {
+    public static String getWechatPath() {
         return resolveIconDirectory() + wechatIconName;
     }
 
@@ -371,7 +375,7 @@ public class IconPaths {
         return iconDirectory + changeIconLogoSuffix;
     }
 
-    public static String getYzIcon() {
+    public static String getYzIconPath() {
         // Needs a non-null game config, as in getChangeIconLogo(). YQX gives
         // "yzsdk6.0_icon/yqx_yz", QiZ gives "qzsdk_icon/yz", and ElvaNo6.0 gives
         // "yzsdk6.0_icon/yz".
@@ -383,63 +387,63 @@ public class IconPaths {
         return iconDirectory + yzIconSuffix;
     }
 
-    public static String getCaptchaIcon() {
+    public static String getCaptchaIconPath() {
         return resolveIconDirectory() + captchaIconName;
     }
 
-    public static String getBackPressedIcon() {
+    public static String getBackPressedPath() {
         return resolveIconDirectory() + backPressedIconName;
     }
 
-    public static String getBackIcon() {
+    public static String getBackPath() {
         return resolveIconDirectory() + backIconName;
     }
 
-    public static String getRealNameChangeAccountPressed() {
+    public static String getRealNameChangeAccountPressedPath() {
         return resolveIconDirectory()
                 + realNameChangeAccountPressedName;
     }
 
-    public static String getRealNameInterceptBg() {
+    public static String getRealNameInterceptBgPath() {
         return resolveIconDirectory() + realNameInterceptBgName;
     }
 
-    public static String getRealNameChangeAccount() {
+    public static String getRealNameChangeAccountPath() {
         return resolveIconDirectory()
                 + realNameChangeAccountName;
     }
 
-    public static String getRealNameCommit() {
+    public static String getRealNameCommitPath() {
         return resolveIconDirectory() + realNameCommitName;
     }
 
-    public static String getRealNameCommitPressed() {
+    public static String getRealNameCommitPressedPath() {
         return resolveIconDirectory()
                 + realNameCommitPressedName;
     }
 
-    public static String getClosePressed() {
+    public static String getClosePressedPath() {
         return resolveIconDirectory() + closePressedName;
     }
 
-    public static String getClose() {
+    public static String getClosePath() {
         return resolveIconDirectory() + closeName;
     }
 
-    public static String getArrowUp() {
+    public static String getArrowUpPath() {
         return resolveIconDirectory() + arrowUpName;
     }
 
-    public static String getArrowDown() {
+    public static String getArrowDownPath() {
         return resolveIconDirectory() + arrowDownName;
     }
 
-    public static String getPersonalCenterListViewBg() {
+    public static String getPersonalCenterListViewBgPath() {
         return resolveIconDirectory()
                 + personalCenterListViewBgName;
     }
 
-    public static String getLoginManagementListBg() {
+    public static String getLoginManagementListBgPath() {
         return resolveIconDirectory()
                 + loginManagementListBgName;
     }
@@ -452,7 +456,7 @@ public class IconPaths {
         return resolveIconDirectory() + showStateIconName;
     }
 
-    public static String getTitleLogo() {
+    public static String getTitleLogoPath() {
         // Needs a non-null game config. YQX gives "yzsdk6.0_icon/yqx_title_logo"; all other types
         // use the plain title_logo name in their own folder.
         GameConfig gameConfig = SdkConfigManager.getInstance().getGameConfig();
@@ -483,7 +487,7 @@ public class IconPaths {
         return resolveIconDirectory() + loginWxName;
     }
 
-    public static String getPhone() {
+    public static String getPhonePath() {
         return resolveIconDirectory() + phoneName;
     }
 
@@ -517,39 +521,39 @@ public class IconPaths {
                 + loading16Name;
     }
 
-    public static String getLoading21() {
+    public static String getLoading21Path() {
         return resolveIconDirectory()
                 + loading21Name;
     }
 
-    public static String getLoading22() {
+    public static String getLoading22Path() {
         return resolveIconDirectory()
                 + loading22Name;
     }
 
-    public static String getLoading23() {
+    public static String getLoading23Path() {
         return resolveIconDirectory()
                 + loading23Name;
     }
 
-    public static String getLoading24() {
+    public static String getLoading24Path() {
         return resolveIconDirectory()
                 + loading24Name;
     }
 
-    public static String getPlay() {
+    public static String getPlayPath() {
         return resolveIconDirectory() + playName;
     }
 
-    public static String getPlaying() {
+    public static String getPlayingPath() {
         return resolveIconDirectory() + playingName;
     }
 
-    public static String getPlaying1() {
+    public static String getPlaying1Path() {
         return resolveIconDirectory() + playing1Name;
     }
 
-    public static String getPlaying2() {
+    public static String getPlaying2Path() {
         return resolveIconDirectory() + playing2Name;
     }
 
@@ -558,97 +562,97 @@ public class IconPaths {
                 + queueLoadingIconName;
     }
 
-    public static String getBubbleAudio() {
+    public static String getBubbleAudioPath() {
         return resolveIconDirectory()
                 + bubbleAudioName;
     }
 
-    public static String getBubblePressed() {
+    public static String getBubblePressedPath() {
         return resolveIconDirectory()
                 + bubblePressedName;
     }
 
-    public static String getBubbleGray() {
+    public static String getBubbleGrayPath() {
         return resolveIconDirectory()
                 + bubbleGrayName;
     }
 
-    public static String getBubbleSutrans() {
+    public static String getBubbleSutransPath() {
         return resolveIconDirectory()
                 + bubbleSutransName;
     }
 
-    public static String getBubbleTrans() {
+    public static String getBubbleTransPath() {
         return resolveIconDirectory()
                 + bubbleTransName;
     }
 
-    public static String getBubbleWhite() {
+    public static String getBubbleWhitePath() {
         return resolveIconDirectory()
                 + bubbleWhiteName;
     }
 
-    public static String getPerchImage() {
+    public static String getPerchImagePath() {
         return resolveIconDirectory()
                 + perchImageName;
     }
 
-    public static String getPerchSquare() {
+    public static String getPerchSquarePath() {
         return resolveIconDirectory()
                 + perchSquareName;
     }
 
-    public static String getPerchVideo() {
+    public static String getPerchVideoPath() {
         return resolveIconDirectory()
                 + perchVideoName;
     }
 
-    public static String getWebError() {
+    public static String getWebErrorPath() {
         return resolveIconDirectory()
                 + webErrorName;
     }
 
-    public static String getWebBack() {
+    public static String getWebBackPath() {
         return resolveIconDirectory()
                 + webBackName;
     }
 
-    public static String getWebClose() {
+    public static String getWebClosePath() {
         return resolveIconDirectory()
                 + webCloseName;
     }
 
-    public static String getWebDollar() {
+    public static String getWebDollarPath() {
         return resolveIconDirectory()
                 + webDollarName;
     }
 
-    public static String getWebMore() {
+    public static String getWebMorePath() {
         return resolveIconDirectory()
                 + webMoreName;
     }
 
-    public static String getWebShare() {
+    public static String getWebSharePath() {
         return resolveIconDirectory()
                 + webShareName;
     }
 
-    public static String getToolbarItemDefault() {
+    public static String getToolbarItemDefaultPath() {
         return resolveIconDirectory()
                 + toolbarItemDefaultName;
     }
 
-    public static String getLoginModeMoreTimeUncheck() {
+    public static String getLoginModeMoreTimeUncheckPath() {
         return resolveIconDirectory()
                 + loginModeMoreTimeUncheckName;
     }
 
-    public static String getLoginModeMoreTimeCheck() {
+    public static String getLoginModeMoreTimeCheckPath() {
         return resolveIconDirectory()
                 + loginModeMoreTimeCheckName;
     }
 
-    public static String getVerifyBackground() {
+    public static String getVerifyBackgroundPath() {
         return resolveIconDirectory()
                 + verifyBackgroundName;
     }
@@ -668,17 +672,17 @@ public class IconPaths {
                 + faceVerifyTitleLogoName;
     }
 
-    public static String getAccountDeleteIconTitleQuestion() {
+    public static String getAccountDeleteIconTitleQuestionPath() {
         return resolveIconDirectory()
                 + accountDeleteIconTitleQuestionName;
     }
 
-    public static String getAccountDeleteIconTitleQuestionPressed() {
+    public static String getAccountDeleteIconTitleQuestionPressedPath() {
         return resolveIconDirectory()
                 + accountDeleteIconTitleQuestionPressedName;
     }
 
-    public static String getAccountDeleteTitleIcon() {
+    public static String getAccountDeleteTitleIconPath() {
         return resolveIconDirectory()
                 + accountDeleteTitleIconName;
     }
@@ -702,17 +706,17 @@ public class IconPaths {
         return resolveIconDirectory() + maskBgName;
     }
 
-    public static String getPersonalCenterChangeAccountIconPressed() {
+    public static String getPersonalCenterChangeAccountIconPressedPath() {
         return resolveIconDirectory()
                 + personalCenterChangeAccountIconPressedName;
     }
 
-    public static String getPersonalCenterChangeAccountIcon() {
+    public static String getPersonalCenterChangeAccountIconPath() {
         return resolveIconDirectory()
                 + personalCenterChangeAccountIconName;
     }
 
-    public static String getPersonalCenterAccountIcon() {
+    public static String getPersonalCenterAccountIconPath() {
         // Needs a non-null game config. YQX gives
         // "yzsdk6.0_icon/yqx_personal_center_account_icon"; all other types use the plain name.
         GameConfig gameConfig = SdkConfigManager.getInstance().getGameConfig();
@@ -723,17 +727,17 @@ public class IconPaths {
         return iconDirectory + personalCenterAccountIconName;
     }
 
-    public static String getPersonalCenterRightArrow() {
+    public static String getPersonalCenterRightArrowPath() {
         return resolveIconDirectory()
                 + personalCenterRightArrowName;
     }
 
-    public static String getPersonalCenterCopyBtn() {
+    public static String getPersonalCenterCopyBtnPath() {
         return resolveIconDirectory()
                 + personalCenterCopyBtnName;
     }
 
-    public static String getSelectLoginModeMore() {
+    public static String getSelectLoginModeMorePath() {
         return resolveIconDirectory()
                 + selectLoginModeMoreName;
     }

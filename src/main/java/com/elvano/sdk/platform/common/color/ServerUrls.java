@@ -120,6 +120,10 @@ public final class ServerUrls {
         return String.format(verifyBySmsUrlFormat, resolveDomain());
     }
 
+    public static String getRefererUrl() {
+        return String.format(sdkHostTemplate, resolveDomain());
+    }
+
     public static String getLoginMobUrl() {
         return String.format(loginMobUrlFormat, resolveDomain());
     }
@@ -242,7 +246,7 @@ public final class ServerUrls {
     public static String getQrDataUrl() {
         return String.format(qrDataUrlFormat, resolveDomain());
     }
-    public static String getQrCheckPayUrl() {
+    public static String getScanPayReportUrl() {
         return String.format(qrCheckPayUrlFormat, resolveDomain());
     }
     public static String getWeixinCheckOrderUrl() {

@@ -514,23 +514,23 @@ public class DeviceUtils {
      */
     public static String getAvatarPath(String name, int type) {
         if (type == 6) {
-            return IconPaths.getGuest();
+            return IconPaths.getGuestPath();
         }
         if (name != null) {
             if (name.startsWith("qquser")) {
-                return IconPaths.getQqIcon();
+                return IconPaths.getQqPath();
             }
             if (name.startsWith("wxuser")) {
-                return IconPaths.getWechatIcon();
+                return IconPaths.getWechatPath();
             }
             if (name.startsWith("tapuser")) {
-                return IconPaths.getTapIcon();
+                return IconPaths.getTapPath();
             }
         }
         if (isPhoneNumber(name)) {
-            return IconPaths.getMobileIcon();
+            return IconPaths.getMobilePath();
         }
-        return IconPaths.getYzIcon();
+        return IconPaths.getYzIconPath();
     }
 
     public static String getAccountIconPath(String name, int type) {

@@ -59,7 +59,7 @@ public class ForgotAccountModel extends BaseModel2 {
     }
 
     final void sendCode(String account) {
-        SendCodeRequester.getInstance().sendCodeToAccount(activity, account, new SessionCallback(this));
+        SendCodeRequester.getInstance().checkAccount(activity, account, new SessionCallback(this));
     }
 
     public void checkAccount(String account) {
@@ -86,7 +86,7 @@ public class ForgotAccountModel extends BaseModel2 {
     public void sendCodeToMobile(String account, String mobile, int type) {
         // The session id from the earlier sendCode goes with this request; type 3 comes from
         // AccountNextListener.
-        SendCodeRequester.getInstance().sendCodeWithSession(activity, mobile, type, account, null, sessionId,
+        SendCodeRequester.getInstance().checkPhoneCode(activity, mobile, type, account, null, sessionId,
                         new AccountSendCodeCallback(this, mobile));
     }
 

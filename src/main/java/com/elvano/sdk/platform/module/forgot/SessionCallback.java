@@ -29,6 +29,6 @@ class SessionCallback extends Callback2<AccountStatus> {
     }
 
     @Override
-    public void onError(int errorCode, String errorMessage) {
+    public void onErrorMessage(int errorCode, String errorMessage) {
     }
 }

@@ -16,7 +16,7 @@ class ChangeRetryLoginListener extends ChangeListener {
   public void onClick(Accounts accounts) {
     // Retry is reported under the model's loginType before logging in again with the chosen
     // accounts and the same type.
-    EventReporter.reportEvent3(changeModel.activity, changeModel.loginType, "重新登录", "retrylogin");
+    EventReporter.reportLoginByType(changeModel.activity, changeModel.loginType, "重新登录", "retrylogin");
     LoginManager.getInstance().autoLoginAccount(changeModel.activity, accounts, changeModel.loginType);
   }
 }

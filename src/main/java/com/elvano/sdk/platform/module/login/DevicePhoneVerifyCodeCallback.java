@@ -14,9 +14,9 @@ class DevicePhoneVerifyCodeCallback extends Callback2<MobileCodeKey> {
   }
 
   @Override
-  public void onFailed(int status) {
+  public void onError(int status) {
     // Base Callback2 failure handling runs before the report with the status.
-    super.onFailed(status);
+    super.onError(status);
     AnalysisReporter.getInstance()
         .reportLevel4WithError("VerifiRsLgVerifiCodeFailed", "验证重置登录验证码失败", "8.4.2.7", "status = " + status);
   }

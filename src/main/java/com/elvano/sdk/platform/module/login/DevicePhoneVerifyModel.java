@@ -52,7 +52,7 @@ public class DevicePhoneVerifyModel extends BaseModel2 {
      * Requests a code, and the outcome goes to ResetSendCodeCallback.
      */
     public void sendCode(String mobile, int localType, String type) {
-        SendCodeRequester.getInstance().sendCode(this.activity, mobile, localType, type, new ResetSendCodeCallback(this));
+        SendCodeRequester.getInstance().sendCodeWithVerifyToken(this.activity, mobile, localType, type, new ResetSendCodeCallback(this));
     }
 
     public void verifyCode(String captcha, String mobile) {
@@ -61,7 +61,7 @@ public class DevicePhoneVerifyModel extends BaseModel2 {
         if (captcha != null && !TextUtils.isEmpty(captcha)) {
             // mobile must be non-null because it is trimmed without a check. Both inputs are
             // trimmed before sending.
-            SendCodeRequester.getInstance().verifyCode(this.activity, mobile.trim(), this.codeLength, captcha.trim(), this.phone, null, new DevicePhoneVerifyCodeCallback(this));
+            SendCodeRequester.getInstance().checkPhoneCode(this.activity, mobile.trim(), this.codeLength, captcha.trim(), this.phone, null, new DevicePhoneVerifyCodeCallback(this));
         } else {
             ToastUtils.showToast(this.activity, "请输入验证码");
             AnalysisReporter.getInstance().reportLevel4WithError("VerifiLogVerifiCodeFailed", "验证手机号登录验证码失败", "2.3.3.8", "未输入验证码");

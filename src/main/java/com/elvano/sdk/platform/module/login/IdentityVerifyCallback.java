@@ -22,7 +22,7 @@ class IdentityVerifyCallback implements LoginManager.SimpleCallback {
         AnalysisReporter.getInstance().reportLevel3("AuthenticationSuccess", "实名认证成功", "10.7.2");
         // realNameState is reported here and reset to 0 on the next statement. Keep this order, or
         // the event would carry 0.
-        EventReporter.reportByType(this.parent.model.activity, LoginManager.getInstance().realNameState, "身份认证成功",
+        EventReporter.reportLoginByType(this.parent.model.activity, LoginManager.getInstance().realNameState, "身份认证成功",
                 "identitysuccess");
         LoginManager.getInstance().realNameState = 0;
     }

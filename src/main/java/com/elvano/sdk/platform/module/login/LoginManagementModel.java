@@ -52,7 +52,7 @@ public class LoginManagementModel extends BaseModel2 {
         if (bindAccount == null) {
             return;
         }
-        SendCodeRequester.getInstance().resetLogin(this.activity, bindAccount.getUuid(), new LoginManagementCheckCallback(this));
+        SendCodeRequester.getInstance().checkAccount(this.activity, bindAccount.getUuid(), new LoginManagementCheckCallback(this));
     }
 
     @Override

@@ -24,9 +24,9 @@ class PhoneLoginVerifyCodeCallback extends Callback2<MobileCodeKey> {
   }
 
   @Override
-  public void onFailed(int status) {
+  public void onError(int status) {
     // Base Callback2 failure handling runs first; the report with the status is added after it.
-    super.onFailed(status);
+    super.onError(status);
     AnalysisReporter.getInstance()
         .reportLevel4WithError("VerifiLogVerifiCodeFailed", "验证手机号登录验证码失败", "2.3.3.8", "status = " + status);
   }

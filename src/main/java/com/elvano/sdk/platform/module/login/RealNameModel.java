@@ -33,7 +33,7 @@ public class RealNameModel extends BaseModel2 {
         realType = args.getIntExtra("real_type", 1);
         // realType is copied into LoginManager state before any view is built.
         LoginManager.getInstance().state = realType;
-        EventReporter.reportEvent3(this.activity, LoginManager.getInstance().realNameState, "身份认证",
+        EventReporter.reportLoginByType(this.activity, LoginManager.getInstance().realNameState, "身份认证",
                 "identity");
         realNameView = ViewFactory.getInstance().createSwitchAccountView(activity);
         SdkConfigManager.getInstance().getAuthenticate();

@@ -22,8 +22,8 @@ class RegisterCallbackAdapter extends Callback2<User> {
     }
 
     @Override
-    public void onFailed(int status, String message) {
-        super.onStatus(status);
+    public void onErrorMessage(int status, String message) {
+        super.onError(status);
         this.manager.dismissLoading();
         if (this.callback != null) {
             this.callback.onLoginFailed(status, message);

@@ -68,7 +68,7 @@ class RegisterRequestCallback extends RequestCallBack<RegistResponse> {
             if (this.callback != null) {
                 // The callback receives stateUnknown, not the server's status. That status appears
                 // only in the reports below.
-                this.callback.onFailed(StatusConstants.stateUnknown, response.getDesc());
+                this.callback.onErrorMessage(StatusConstants.stateUnknown, response.getDesc());
             }
             AnalysisReporter.getInstance().reportLevel1WithError("RegistrationFailed", "注册失败", "7", "errorCode = " + response.getStatus() + ", errorMsg = " + response.getDesc());
             AnalysisReporter.getInstance().reportLevel2WithError("GuestRegisterFailed", "游客账号注册失败", "7.2",
@@ -94,7 +94,7 @@ class RegisterRequestCallback extends RequestCallBack<RegistResponse> {
         super.onFailure(ex, result);
         if (this.callback != null) {
             // Transport failures reach the callback as stateError with the raw result text.
-            this.callback.onFailed(StatusConstants.stateError, result);
+            this.callback.onErrorMessage(StatusConstants.stateError, result);
         }
         AnalysisReporter.getInstance().reportLevel1("RegistrationFailed", "注册失败", "7");
         // ex is dereferenced in these reports, so this handler expects a non-null HttpException.

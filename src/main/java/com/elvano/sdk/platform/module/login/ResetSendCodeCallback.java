@@ -15,14 +15,14 @@ class ResetSendCodeCallback extends Callback2<String> {
     }
 
     @Override
-    public void onSendSuccess(String extra) {
+    public void onSuccess(String extra) {
         model.phone = extra;
         model.verifyView.startCountdown();
         AnalysisReporter.getInstance().reportLevel4("SendRsLgVerifiCodeSuccess", "发送重置登录验证码成功", "8.4.2.4");
     }
 
     @Override
-    public void onSendError(int errorCode) {
+    public void onError(int errorCode) {
         AnalysisReporter.getInstance().reportLevel4("SendRsLgVerifiCodeFailed", "发送重置登录验证码失败", "8.4.2.5");
     }
 }

@@ -345,7 +345,7 @@ public class SelectModelNew extends BaseModel2 {
      * The send result goes to SendPhoneCodeCallback, which holds a reference to this model.
      */
     public void sendVerifyCode(String phone, int resType, String geekSign) {
-        SendCodeRequester.getInstance().sendPhoneCode(activity, phone, resType, geekSign,
+        SendCodeRequester.getInstance().sendCodeWithVerifyToken(activity, phone, resType, geekSign,
                 new SendPhoneCodeCallback(this));
     }
 
@@ -360,7 +360,7 @@ public class SelectModelNew extends BaseModel2 {
             AnalysisReporter.getInstance().reportLevel4WithError("VerifiLogVerifiCodeFailed", "验证手机号登录验证码失败", "2.3.3.8", "未输入验证码");
         } else {
             SendCodeRequester.getInstance()
-                    .sendPhoneCodeWithToken(activity, mobile.trim(), codeType, code.trim(), token, null, new PhoneLoginVerifyCodeCallback(this,mobile));
+                    .checkPhoneCode(activity, mobile.trim(), codeType, code.trim(), token, null, new PhoneLoginVerifyCodeCallback(this,mobile));
         }
     }
     //---------------end 手机验证码--------------------

@@ -11,7 +11,7 @@ class SendPhoneCodeCallback extends Callback2<String> {
   }
 
   @Override
-  public void onFailed(int status) {
+  public void onError(int status) {
     // Failure only reports; the view is not told, and the stored token is left unchanged.
     AnalysisReporter.getInstance()
         .reportLevel4("SendLogVerifiCodeFailed", "发送手机号登录验证码失败", "2.3.3.6");

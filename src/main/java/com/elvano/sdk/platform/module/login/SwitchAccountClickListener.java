@@ -20,7 +20,7 @@ class SwitchAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This event is reported before logout runs.
-        EventReporter.reportByType(this.model.activity, LoginManager.getInstance().realNameState, "切换账号登录",
+        EventReporter.reportLoginByType(this.model.activity, LoginManager.getInstance().realNameState, "切换账号登录",
                 "switchaccount");
         AnalysisReporter.getInstance().reportLevel3("CloseAuthentication", "关闭实名认证", "10.7.4");
         LoginManager.getInstance().logout(this.model.activity, LoginManager.getInstance().realNameState);

@@ -20,7 +20,7 @@ class AccountStatusCallback extends Callback2<AccountStatus> {
     }
 
     @Override
-    public void onResult(AccountStatus status) {
+    public void onSuccess(AccountStatus status) {
         if (status.isExist() == false)
             parent.model.registerAccount(username, password, captcha, captchaKey);
         else

@@ -10,7 +10,7 @@ class CaptchaTokenCallback extends Callback2<String> {
     }
 
     @Override
-    public void onResult(String captchaToken) {
+    public void onSuccess(String captchaToken) {
         parent.parent.model.captchaToken = captchaToken;
         parent.parent.model.view.startCountdown();
     }

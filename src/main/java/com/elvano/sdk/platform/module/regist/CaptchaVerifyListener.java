@@ -22,7 +22,7 @@ class CaptchaVerifyListener implements SingleDataClickListener {
             String verifyToken = info.optString("verify_token");
             String type = info.getString("type");
             parent.model.codeType = "0".equals(type) ? 1 : 4;
-            SendCodeRequester.getInstance().sendCodeByToken(
+            SendCodeRequester.getInstance().sendCodeRequest(
                     parent.model.activity,
                     parent.model.mobile,
                     parent.model.codeType,

@@ -21,7 +21,7 @@ class MobileCodeCallback extends Callback2<MobileCodeKey> {
     }
 
     @Override
-    public void onResult(MobileCodeKey codekey) {
+    public void onSuccess(MobileCodeKey codekey) {
         DeviceUtils.hideSoftInput(model.activity);
         if (model.codeType == 1) {
             AccountManager.getInstance().registerMobile(model.activity, mobile, codekey.getMobileCodeKey());

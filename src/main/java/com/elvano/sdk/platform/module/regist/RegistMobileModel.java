@@ -41,7 +41,7 @@ public class RegistMobileModel extends BaseModel2 {
             return;
         } else {
             SendCodeRequester requester = SendCodeRequester.getInstance();
-            requester.sendCode(activity, mobile, codeType, mobilecode, captchaToken, "", new MobileCodeCallback(this, mobile));
+            requester.checkPhoneCode(activity, mobile, codeType, mobilecode, captchaToken, "", new MobileCodeCallback(this, mobile));
         }
     }
 

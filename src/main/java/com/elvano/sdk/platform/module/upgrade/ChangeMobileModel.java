@@ -63,12 +63,12 @@ public class ChangeMobileModel extends BaseModel2 {
             }
         }
         String username = PreferenceHelper.getStringDefault(activity, "upgrade_username");
-        requester.verifyCode(activity, username, type, data, uuid, captchaToken,
+        requester.checkPhoneCode(activity, username, type, data, uuid, captchaToken,
                 new OldMobileVerifyCallback(this));
     }
 
     public void sendNewMobileCode(String mobile, String captchaToken) {
-        SendCodeRequester.getInstance().sendCode(activity, mobile, type, captchaToken, "ChangeMobile", new OldMobileSendCallback(this));
+        SendCodeRequester.getInstance().sendCodeRequest(activity, mobile, type, captchaToken, "ChangeMobile", new OldMobileSendCallback(this));
     }
 
     @Override

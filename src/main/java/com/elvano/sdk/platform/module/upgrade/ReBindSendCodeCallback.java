@@ -14,7 +14,7 @@ class ReBindSendCodeCallback extends Callback2<String> {
      * Only reports the failure. The view is not notified, so it stays as it was before sending.
      */
     @Override
-    public void onFail(int retCode) {
+    public void onError(int retCode) {
         AnalysisReporter.getInstance().reportLevel4("SendNewMobileVerifiCodeFailed", "发送验证新手机验证码失败", "10.4.3.6");
     }
 

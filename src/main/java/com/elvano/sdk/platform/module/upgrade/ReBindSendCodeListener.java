@@ -34,7 +34,7 @@ class ReBindSendCodeListener implements SingleDataClickListener {
             if (hasBind) {
                 ToastUtils.showToast(listener.model.activity, "该手机号已被绑定");
             } else {
-                SendCodeRequester.getInstance().sendCode(listener.model.activity, listener.model.newMobile,
+                SendCodeRequester.getInstance().sendCodeRequest(listener.model.activity, listener.model.newMobile,
                         listener.model.type, mVerifyToken, "ChangeMobile", new ReBindSendCodeCallback(this));
             }
         } catch (Exception e) {

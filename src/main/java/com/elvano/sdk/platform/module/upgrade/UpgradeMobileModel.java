@@ -74,13 +74,13 @@ public class UpgradeMobileModel extends BaseModel2 {
                 "10.1.1.1");
 
         // The flow's upgradeType doubles as the code type of the request.
-        SendCodeRequester.getInstance().sendCode(activity, username, AccountNavigatorImpl.upgradeType,
+        SendCodeRequester.getInstance().sendCodeRequest(activity, username, AccountNavigatorImpl.upgradeType,
                 data, "Bind", new UpgradeSendCodeCallback(this));
     }
 
     public void sendCodeForMobile(String username, String data) {
         // Verification passes an empty captcha token.
-        SendCodeRequester.getInstance().verifyCode(activity, username, AccountNavigatorImpl.upgradeType,
+        SendCodeRequester.getInstance().checkPhoneCode(activity, username, AccountNavigatorImpl.upgradeType,
                 data, sessionId, "", new UpgradeVerifyCodeCallback(this, username));
     }
 

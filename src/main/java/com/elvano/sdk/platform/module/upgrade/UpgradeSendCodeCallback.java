@@ -11,7 +11,7 @@ class UpgradeSendCodeCallback extends Callback2<String> {
     }
 
     @Override
-    public void onFail(int retCode) {
+    public void onError(int retCode) {
         AnalysisReporter.getInstance().reportLevel4("SendUpgVerifiCodeFailed", "发送升级验证码失败", "10.1.1.6");
     }
 

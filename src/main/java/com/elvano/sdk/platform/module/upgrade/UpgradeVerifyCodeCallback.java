@@ -23,8 +23,8 @@ class UpgradeVerifyCodeCallback extends Callback2<MobileCodeKey> {
      * The return code is appended to the upgrade event so failures can be told apart.
      */
     @Override
-    public void onFail(int retCode) {
-        super.onFail(retCode);
+    public void onError(int retCode) {
+        super.onError(retCode);
         AnalysisReporter.getInstance().reportLevel4("VerifiUpgVerifiCodeFailed", "验证手机号升级验证码失败", "10.1.1.8");
         LoginEventReporter.getInstance().reportAccountUpgrade(false, "验证手机号升级验证码失败:" + retCode);
     }

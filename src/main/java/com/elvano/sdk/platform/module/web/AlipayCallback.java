@@ -15,8 +15,8 @@ class AlipayCallback extends Callback2<String> {
     }
 
     @Override
-    public void onFailure(int status, String message) {
-        super.onFailure(status, message);
+    public void onErrorMessage(int status, String message) {
+        super.onErrorMessage(status, message);
     }
 
     @Override

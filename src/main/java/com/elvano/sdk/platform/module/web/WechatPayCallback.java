@@ -17,8 +17,8 @@ class WechatPayCallback extends Callback2<String> {
     }
 
     @Override
-    public void onFailure(int status, String message) {
-        super.onFailure(status, message);
+    public void onErrorMessage(int status, String message) {
+        super.onErrorMessage(status, message);
         DeviceUtils.dismissProgress((Activity) bridge.context);
         ToastUtils.showToast(bridge.context, message);
     }

@@ -271,7 +271,7 @@ public class AgreementView extends RelativeLayout {
         // If the icons fail to load, the exception is only printed and the checkbox keeps its
         // default button drawable.
         try {
-            Drawable drawable = DrawableUtils.createCheckedDrawable(context,
+            Drawable drawable = DrawableUtils.loadCheckableDrawable(context,
                             IconPaths.getCboxCheckedPath(),
                             IconPaths.getCboxUncheckedPath(), checkSize, checkSize);
             checkBox.setButtonDrawable(drawable);

@@ -22,7 +22,7 @@ class ConfirmClickListener2 implements View.OnClickListener {
         this.panel.runSecondAction();
         // The pending flag alone is not enough: empty text shows no toast.
         if ((this.panel.hasPendingAction) && (!TextUtils.isEmpty(this.panel.pendingText))) {
-            ToastUtils.show(context, this.panel.pendingText);
+            ToastUtils.showToast(context, this.panel.pendingText);
         }
         // The callback is cleared after one call, so a second click cannot report again.
         if (this.panel.realNameCallback != null) {

@@ -74,62 +74,64 @@ public class RealNameView extends RelativeLayout {
     }
 
     /**
-     * Types 1 to 6 map to exit steps 3, 5, 6, 7, 8 and 9. Any other type, including the 0 set by
-     * setSecondAction, reports nothing.
+     * Types 1 to 6 report mobile login, register, retrieve password, change password, change
+     * mobile and account upgrade. Any other type, including the 0 set by setSecondAction, reports
+     * nothing.
      */
     final void runFirstAction() {
         switch (firstActionType) {
             case 6:
-                EventReporter.reportExitStep9(getContext(), firstActionArg1, firstActionArg2);
+                EventReporter.reportAccountUpgrade(getContext(), firstActionArg1, firstActionArg2);
                 break;
             case 5:
-                EventReporter.reportExitStep8(getContext(), firstActionArg1, firstActionArg2);
+                EventReporter.reportChangeMobile(getContext(), firstActionArg1, firstActionArg2);
                 break;
             case 4:
-                EventReporter.reportExitStep7(getContext(), firstActionArg1, firstActionArg2);
+                EventReporter.reportChangePassword(getContext(), firstActionArg1, firstActionArg2);
                 break;
             case 3:
-                EventReporter.reportExitStep6(getContext(), firstActionArg1, firstActionArg2);
+                EventReporter.reportRetrievePassword(getContext(), firstActionArg1, firstActionArg2);
                 break;
             case 2:
-                EventReporter.reportExitStep5(getContext(), firstActionArg1, firstActionArg2);
+                EventReporter.reportRegister(getContext(), firstActionArg1, firstActionArg2);
                 break;
             case 1:
-                EventReporter.reportExitStep3(getContext(), firstActionArg1, firstActionArg2);
+                EventReporter.reportMobileLogin(getContext(), firstActionArg1, firstActionArg2);
         }
     }
 
     /**
-     * Types 1 to 9 map directly to exit steps 1 to 9. Other values report nothing.
+     * Types 1 to 9 report the steps in the order of ActionBarView.runSecondAction. Other values
+     * report nothing.
      */
     final void runSecondAction() {
         switch (secondActionType) {
             case 9:
-                EventReporter.reportExitStep9(getContext(), secondActionArg1, secondActionArg2);
+                EventReporter.reportAccountUpgrade(getContext(), secondActionArg1, secondActionArg2);
                 break;
             case 8:
-                EventReporter.reportExitStep8(getContext(), secondActionArg1, secondActionArg2);
+                EventReporter.reportChangeMobile(getContext(), secondActionArg1, secondActionArg2);
                 break;
             case 7:
-                EventReporter.reportExitStep7(getContext(), secondActionArg1, secondActionArg2);
+                EventReporter.reportChangePassword(getContext(), secondActionArg1, secondActionArg2);
                 break;
             case 6:
-                EventReporter.reportExitStep6(getContext(), secondActionArg1, secondActionArg2);
+                EventReporter.reportRetrievePassword(getContext(), secondActionArg1, secondActionArg2);
                 break;
             case 5:
-                EventReporter.reportExitStep5(getContext(), secondActionArg1, secondActionArg2);
+                EventReporter.reportRegister(getContext(), secondActionArg1, secondActionArg2);
                 break;
             case 4:
-                EventReporter.reportExitStep4(getContext(), secondActionArg1, secondActionArg2);
+                EventReporter.reportSncLogin(getContext(), secondActionArg1, secondActionArg2);
                 break;
             case 3:
-                EventReporter.reportExitStep3(getContext(), secondActionArg1, secondActionArg2);
+                EventReporter.reportMobileLogin(getContext(), secondActionArg1, secondActionArg2);
                 break;
             case 2:
-                EventReporter.reportExitStep2(getContext(), secondActionArg1, secondActionArg2);
+                EventReporter.reportYzLogin(getContext(), secondActionArg1, secondActionArg2);
                 break;
             case 1:
-                EventReporter.reportExitStep1(getContext(), secondActionArg1, secondActionArg2);
+                EventReporter.reportGuestLogin(getContext(), secondActionArg1, secondActionArg2);
         }
     }
 

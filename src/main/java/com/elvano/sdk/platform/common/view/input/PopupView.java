@@ -197,7 +197,7 @@ public class PopupView extends RelativeLayout {
                 EventReporter.reportGuestLogin(getContext(), closeActionArg1, closeActionArg2);
                 break;
             case 2:
-                EventReporter.reportAccountLogin(getContext(), closeActionArg1, closeActionArg2);
+                EventReporter.reportYzLogin(getContext(), closeActionArg1, closeActionArg2);
                 break;
             case 3:
                 EventReporter.reportMobileLogin(getContext(), closeActionArg1, closeActionArg2);

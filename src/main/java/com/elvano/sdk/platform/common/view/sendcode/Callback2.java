@@ -1,7 +1,8 @@
 package com.elvano.sdk.platform.common.view.sendcode;
 
 /**
- * Result callback. Only onSuccess must be implemented; both error hooks default to doing nothing.
+ * Result callback. Only onSuccess must be implemented; the error and countdown hooks default to
+ * doing nothing.
  */
 public abstract class Callback2<T> {
 	
@@ -11,6 +12,9 @@ public abstract class Callback2<T> {
 	}
 
 	public void onErrorMessage(int status, String message){
+	}
+
+	public void onCountdown(int second){
 	}
 
 }

@@ -15,7 +15,7 @@ import com.elvano.sdk.platform.callback.NextClickListener;
 import com.elvano.sdk.platform.common.color.IconPaths;
 import com.elvano.sdk.platform.common.util.CheckUtil;
 import com.elvano.sdk.platform.common.util.DensityUtil;
-import com.elvano.sdk.platform.common.util.EventReporter;
+import com.elvano.sdk.platform.common.util.AnalysisReporter2;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.agreement.BasePanelView;
 import com.elvano.sdk.platform.common.view.agreement.EditInputView;
@@ -84,7 +84,7 @@ public class AccountStepLayout extends BasePanelView implements AccountStepView 
         // count toward the 13.
         InputFilter[] filters = {new InputFilter.LengthFilter(13)};
         phoneInput.getInputField().setFilters(filters);
-        phoneInput.addLeftIcon(context, IconPaths.phoneIcon());
+        phoneInput.addLeftIcon(context, IconPaths.getSelectModelPhoneIconPath());
         phoneInput.addClearButton(context);
 
         captchaInput = new EditInputView(context, 0);
@@ -96,7 +96,7 @@ public class AccountStepLayout extends BasePanelView implements AccountStepView 
 
         captchaInput.setHint("请输入验证码");
         captchaInput.setPhoneFormat(false);
-        captchaInput.addLeftIcon(context, IconPaths.captchaIcon());
+        captchaInput.addLeftIcon(context, IconPaths.getSelectModelCodeIconPath());
         captchaInput.addSendCodeButton(context, "获取验证码");
 
         nextButton = new Yz6XButton(context);
@@ -150,7 +150,7 @@ public class AccountStepLayout extends BasePanelView implements AccountStepView 
     public boolean validatePhone(String str) {
         if (TextUtils.isEmpty(str)) {
             ToastUtils.showToast(getContext(), "请输入手机号");
-            EventReporter.reportEventWithCodeDesc(
+            AnalysisReporter2.reportEventWithCodeDesc(
                     getContext(),
                     "YZSDK_AccountFailed",
                     "账号不合法",
@@ -162,7 +162,7 @@ public class AccountStepLayout extends BasePanelView implements AccountStepView 
         }
         if (str.length() < 6) {
             ToastUtils.showToast(getContext(), "请输入正确的手机号");
-            EventReporter.reportEventWithCodeDesc(
+            AnalysisReporter2.reportEventWithCodeDesc(
                     getContext(),
                     "YZSDK_AccountFailed",
                     "账号不合法",
@@ -174,7 +174,7 @@ public class AccountStepLayout extends BasePanelView implements AccountStepView 
         }
         if (!CheckUtil.isPhoneNumber(str)) {
             ToastUtils.showToast(getContext(), "请输入正确的手机号");
-            EventReporter.reportEventWithCodeDesc(
+            AnalysisReporter2.reportEventWithCodeDesc(
                     getContext(),
                     "YZSDK_AccountFailed",
                     "账号不合法",

@@ -17,7 +17,7 @@ import com.elvano.sdk.platform.callback.ButtonClickListener;
 import com.elvano.sdk.platform.common.color.IconPaths;
 import com.elvano.sdk.platform.common.util.CheckUtil;
 import com.elvano.sdk.platform.common.util.DensityUtil;
-import com.elvano.sdk.platform.common.util.EventReporter;
+import com.elvano.sdk.platform.common.util.AnalysisReporter2;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.common.view.agreement.BasePanelView;
 import com.elvano.sdk.platform.common.view.agreement.EditInputView;
@@ -59,9 +59,9 @@ public class PasswordStepLayout extends BasePanelView implements PasswordStepVie
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         param.topMargin = DensityUtil.dp2px(context, 20);
         passwordInput.setPasswordMode(true);
-        passwordInput.addLeftIcon(context, IconPaths.passwordIcon());
+        passwordInput.addLeftIcon(context, IconPaths.getPassWordIconPath());
         passwordInput.setHint("请输入密码");
-        passwordInput.addToggleIcon(context, IconPaths.passwordShownIcon(), IconPaths.passwordHiddenIcon(),
+        passwordInput.addToggleIcon(context, IconPaths.getShowIconPath(), IconPaths.getHideIconPath(),
                 new PasswordVisibilityListener(this));
 
         //添加提示
@@ -218,7 +218,7 @@ public class PasswordStepLayout extends BasePanelView implements PasswordStepVie
         // one toast and reports one event.
         if (passwordInput.getInputField().length() <= 0) {
             ToastUtils.showToast(getContext(), "请输入登录密码");
-            EventReporter.reportEventWithCodeDesc(
+            AnalysisReporter2.reportEventWithCodeDesc(
                     getContext(),
                     "YZSDK_PasswordFailed",
                     "密码不合法",
@@ -229,7 +229,7 @@ public class PasswordStepLayout extends BasePanelView implements PasswordStepVie
             return false;
         } else if (passwordInput.getInputField().length() < 6) {
             ToastUtils.showToast(getContext(), "密码长度不能小于6位");
-            EventReporter.reportEventWithCodeDesc(
+            AnalysisReporter2.reportEventWithCodeDesc(
                     getContext(),
                     "YZSDK_PasswordFailed",
                     "密码不合法",
@@ -240,7 +240,7 @@ public class PasswordStepLayout extends BasePanelView implements PasswordStepVie
             return false;
         } else if (CheckUtil.hasIllegalChars(passwordInput.getText())) {
             ToastUtils.showToast(getContext(), "密码不能包含空格键、双引号、单引号");
-            EventReporter.reportEventWithCodeDesc(
+            AnalysisReporter2.reportEventWithCodeDesc(
                     getContext(),
                     "YZSDK_PasswordFailed",
                     "密码不合法",

@@ -69,7 +69,7 @@ class UserCenterItemClickListener implements AdapterView.OnItemClickListener {
                 activity.finish();
             }
         } else if (initConfig.isNoticeItem()) {
-            AnnouncementManager.getInstance().notifyNewAnnounce(context);
+            AnnouncementManager.getInstance().initialize(context);
             AnalysisReporter2.reportEventWithType(
                     context, "YZSDK_ClickFloatWindowButton", "点击个人中心", 3);
             EventReporter.reportFloat(context, "公告", "notice");
