@@ -63,6 +63,13 @@ public class FlyVerify {
         });
     }
 
+    /**
+     * The form SdkManager looks up by reflection before it calls the two-argument one.
+     */
+    public static void preVerify(OperationCallback<PreVerifyResult> callback) {
+        answer(callback, false);
+    }
+
     public static void preVerify(OperationCallback<PreVerifyResult> callback, boolean useCache) {
         answer(callback, false);
     }
