@@ -7,8 +7,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.elvano.adsdk.PluginImplAds;
 import com.elvano.bcore.base.BCoreLog;
+import com.elvano.bcore.module.config.ConfigHandler;
+import com.elvano.bcore.utils.AppUtils;
 
+import org.json.JSONObject;
+
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -112,6 +118,72 @@ public final class MelleRel {
         listener = onMelleRelListener;
         mainHandler = new Handler(Looper.getMainLooper());
         modules.clear();
+        AppUtils.init(activity);
+        ConfigHandler.getInstance().init(activity);
+        modules.put("ad", new AdModule(activity, sdkList(activity, "ad_sdk")));
+    }
+
+    /**
+     * assets 中 bcore_module_config.json 里某模块的 sdk_list（JSON 数组文本），缺失时为空串
+     */
+    private static String sdkList(Activity activity, String moduleKey) {
+        try {
+            return new JSONObject(AppUtils.readAsset(activity, "bcore_module_config.json"))
+                    .getJSONObject(moduleKey).getJSONArray("sdk_list").toString();
+        } catch (Exception e) {
+            BCoreLog.d("MelleRel: no sdk_list of " + moduleKey + ": " + e);
+            return "";
+        }
+    }
+
+    /**
+     * 广告模块 "ad"：sdk_list 交给 PluginImplAds；track 的参数为 eventId 和事件的各个值
+     */
+    private static class AdModule extends Module {
+
+        AdModule(Activity activity, String sdkList) {
+            PluginImplAds.getInstance().appOnCreate(activity.getApplication(), sdkList);
+            PluginImplAds.getInstance().init(activity, sdkList);
+        }
+
+        @Override
+        public Object invoke(String funcName, Map<String, Object> parameters) {
+            if (!"track".equals(funcName) || parameters == null) {
+                BCoreLog.d("MelleRel: ad has no " + funcName);
+                return null;
+            }
+            Map<String, String> values = new HashMap<>();
+            for (Map.Entry<String, Object> entry : parameters.entrySet()) {
+                values.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+            }
+            PluginImplAds.getInstance().track(values.remove("eventId"), values);
+            return null;
+        }
+
+        @Override
+        public void onStart() {
+            PluginImplAds.getInstance().onStart();
+        }
+
+        @Override
+        public void onResume() {
+            PluginImplAds.getInstance().onResume();
+        }
+
+        @Override
+        public void onPause() {
+            PluginImplAds.getInstance().onPause();
+        }
+
+        @Override
+        public void onStop() {
+            PluginImplAds.getInstance().onStop();
+        }
+
+        @Override
+        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+            PluginImplAds.getInstance().onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     /**

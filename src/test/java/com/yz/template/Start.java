@@ -47,6 +47,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        standin.StandInServer.start();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityResumed(Activity activity) { top = activity; }
             public void onActivityCreated(Activity activity, Bundle state) {}

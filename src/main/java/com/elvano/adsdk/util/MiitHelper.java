@@ -52,7 +52,7 @@ public class MiitHelper implements IIdentifierListener {
                     System.loadLibrary("msaoaidsec");
                 }
             }
-        } catch (Exception e) {
+        } catch (Throwable e) {
             // Even after a failure here the listener is stored and the helper remains usable.
             BCoreLog.d("CommAdSDKOver MiitHelper,loadLibrary 报错：" + e.getMessage());
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.taltavel.yad.YAD;
+import com.taltavel.yad.model.ExitCustom;
 import com.taltavel.yad.model.Identity;
 import com.taltavel.yad.model.Pay;
 import com.elvano.adsdk.Constants;
@@ -202,7 +203,7 @@ public class YadImplAd extends AdvertTemplate {
             AdLog.d(TAG, "levelEventInfo:" + gameEventValue);
         }else if(identity != null && gameEvent.equals("ad_exit")) {
             //此处属性可以传null
-            Map<String, String> exitEventInfo = null;
+            ExitCustom exitEventInfo = null;
             YAD.exitEvent(identity, exitEventInfo);
             AdLog.d(TAG, "exitEvent over!");
         }else if(identity != null && gameEvent.equals("ad_register")) {

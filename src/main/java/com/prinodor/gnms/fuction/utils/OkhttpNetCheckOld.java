@@ -297,10 +297,7 @@ public class OkhttpNetCheckOld {
             public void onResponse(Call call, final Response response) throws IOException {
                 if (response.isSuccessful()) {
                     try {
-                        // This tests the outgoing request's body. Requests without one, such as
-                        // those from buildGetRequest, take the failure path even on a 2xx
-                        // response.
-                        if (request.body() != null) {
+                        if (response.body() != null) {
                             // string() reads and closes the body and can be called only once. A
                             // missing body becomes "".
                             String value = response.body() != null ? response.body().string() : "";

@@ -1,0 +1,8 @@
+package com.taltavel.yad.util;
+
+public class MiscUtils {
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,55 @@
+package com.taltavel.yad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.squareup.tape.QueueFile;
+import com.taltavel.yad.core.Config;
+import com.taltavel.yad.core.EventCollectorCore;
+import com.taltavel.yad.core.QueueFileSender;
+import com.taltavel.yad.model.Identity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+import standin.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class YADTest {
+
+    private static final String COLLECTOR = "collector-default.example/v2/upload_event";
+
+    private static boolean arrived(String text) {
+        List<String> stored = StandInServer.stored(COLLECTOR);
+        synchronized (stored) {
+            for (String event : stored) if (event.contains(text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void eventsReachTheCollectorAndWaitInTheQueueFileWhileItFails() throws Exception {
+        StandInServer.start();
+        Config.BADNETWORK_RESEND_DELAY = 1;
+        YAD.init(RuntimeEnvironment.getApplication(), 1001, 1, "1.0", "0", "");
+        YAD.loginEvent(new Identity("acc1", "s1", 3, "r1"), Collections.singletonMap("channel", "c1"));
+        Wait.until(() -> arrived("\"account\":\"acc1\""));
+        assertTrue(arrived("\"eid\":\"login\""));
+
+        StandInServer.failing(COLLECTOR, true);
+        YAD.levelEvent(new Identity("acc2", "s1", 4, "r2"), null);
+        QueueFile queue = EventCollectorCore.getInstance().getQueueFileCache();
+        Wait.until(() -> queue.size() > 0);
+        StandInServer.failing(COLLECTOR, false);
+        new QueueFileSender(queue, 1L, TimeUnit.SECONDS);
+        Wait.until(() -> arrived("\"account\":\"acc2\""));
+        assertEquals(0, queue.size());
+    }
+}
