@@ -121,6 +121,7 @@ public final class MelleRel {
         AppUtils.init(activity);
         ConfigHandler.getInstance().init(activity);
         modules.put("ad", new AdModule(activity, sdkList(activity, "ad_sdk")));
+        modules.put("platform", new PlatformModule(activity, sdkList(activity, "yz_sdk")));
     }
 
     /**

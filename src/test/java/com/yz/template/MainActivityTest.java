@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.elvano.sdk.platform.common.config.GameConfig;
+import com.elvano.sdk.platform.common.config.SdkConfigManager;
 
 import com.yz.template.utils.JSWebObject;
 
@@ -20,9 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+
+import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp-xhdpi")
@@ -50,14 +64,56 @@ public class MainActivityTest {
     }
 
     @Test
-    public void splashShowsEachImageTwoSecondsAndStopsAtTheFirstMissing() {
+    public void splashShowsEachImageTwoSecondsThenInitDoneTheGamePageLoads() throws Exception {
         assertEquals(0xFF14285A, splashPixel());
         idle(2);
         assertEquals(0xFF5A1428, splashPixel());
+        assertNull(webView.getLastLoadedUrl());
         Drawable last = activity.findViewById(R.id.content_splash).getBackground();
         idle(10);
         assertSame(last, activity.findViewById(R.id.content_splash).getBackground());
-        assertNull(webView.getLastLoadedUrl());
+        Wait.until(() -> sentToPage("javascript:commonProtocol(\"platform\", \"init\", \"{\\\"msg\\\":\\\"init success\\\",\\\"code\\\":1}\")"));
+        assertEquals(Constants.LOAD_URL, webView.getLastLoadedUrl());
+    }
+
+    @Test
+    public void roleReportsFromThePageReachTheSdkAndTheAdModule() {
+        idle(5);
+        h5sdk.commonProtocol("{\"moduleName\":\"platform\",\"funcName\":\"createRole\",\"parameters\":"
+                + "{\"role_id\":\"r7\",\"role_name\":\"Ann\",\"level\":\"3\",\"server_id\":\"s2\"}}", null);
+        idle(3);
+        GameConfig gameConfig = SdkConfigManager.getInstance().getGameConfig();
+        assertEquals("r7", gameConfig.getRoleId());
+        assertEquals("3", gameConfig.getGrade());
+        assertTrue(sentToPage("javascript:commonProtocol(\"platform\", \"createRole\", \"{\\\"msg\\\":\\\"createRole\\\",\\\"code\\\":1}\")"));
+        assertTrue(logged("eventId=ad_createrole") && logged("mellerelAdKey=mellerel"));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean logged(String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg != null && item.msg.contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** Every javascript: call the app sent to the page (MainActivity logs each one). */
+    private static boolean sentToPage(String js) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (("jsCode = " + js).equals(item.msg)) return true;
+        }
+        return false;
     }
 
     @Test

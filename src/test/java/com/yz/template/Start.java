@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application.ActivityLifecycleCallbacks;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -80,10 +81,25 @@ public class Start {
         }
     }
 
-    private void run(int seconds) {
+    private void run(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            launchStartedActivities();
             report();
+        }
+    }
+
+    /** Robolectric only records startActivity; the start runs each started activity as the system would. */
+    private static void launchStartedActivities() {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            try {
+                Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+                System.out.println("app starts " + type.getSimpleName());
+                Robolectric.buildActivity(type, intent).setup();
+            } catch (Exception e) {
+                System.out.println("app starts " + intent + ": " + e);
+            }
         }
     }
 

@@ -20,6 +20,12 @@ public class DataHandlerTest {
     public void storesCountsAndDeletesRows() throws Exception {
         DataHandler handler = DataHandler.getInstance();
         assertTrue(handler.init(RuntimeEnvironment.getApplication(), false));
+        // Rows the SDK queued in earlier tests of this process go first.
+        Wait.until(() -> {
+            List<InternalInfo> queued = handler.queryDatas();
+            if (queued != null && !queued.isEmpty()) handler.delete(queued);
+            return !handler.hasData();
+        });
         for (String id : new String[]{"e1", "e2", "e3"}) {
             InternalInfo info = new InternalInfo();
             info.eventId = id;

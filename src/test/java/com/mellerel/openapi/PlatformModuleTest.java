@@ -1,0 +1,34 @@
+package com.mellerel.openapi;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlatformModuleTest {
+
+    @Test
+    public void unreadableConfigAnswersInitWithAFailureCode() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> results = new ArrayList<>();
+        MelleRel.init(activity, new OnMelleRelListener() {
+            @Override
+            public void onMelleRel(String moduleName, String funcName, String result) {
+                results.add(moduleName + "." + funcName + " " + result);
+            }
+        });
+        new PlatformModule(activity, "[{\"jar_name\":\"no extr\"}]");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(results.contains("platform.init {\"msg\":\"config unreadable\",\"code\":0}"));
+    }
+}
