@@ -66,6 +66,7 @@ public final class StandInServer {
         }
         on("api.example/Api/Api/GetOaid", OaidCert::getOaid);
         on("api.example/Api/Api/OaidCert", OaidCert::cert);
+        AccountServer.install();
     }
 
     private StandInServer() {

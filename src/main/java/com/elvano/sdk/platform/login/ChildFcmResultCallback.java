@@ -37,13 +37,14 @@ class ChildFcmResultCallback implements OnChildFCMResultListener {
             } else {
 
                 // Success is reported first. For adults, the current time in milliseconds is then
-                // stored under the current uuid.
+                // stored under "adult_login_time" + the current uuid (the bare uuid keeps the
+                // notice id).
                 parent.owner.notifyLoginSuccess();
                 //成年人，缓存当前时间
                 if (re.get(0).getIs_adult() == 1) {
                     long now = System.currentTimeMillis();
                     PreferenceHelper.putLongPref(parent.owner.context,
-                            parent.owner.currentUuid, now, true);
+                            "adult_login_time" + parent.owner.currentUuid, now, true);
                 }
             }
         } else {

@@ -25,10 +25,10 @@ class ChildFcmResultCallback2 implements OnChildFCMResultListener {
                 statusCallback.callback.onLoginSuccess(null);
                 // 成年用户记录登录时间
                 if (!list.isEmpty() && list.get(0).getIs_adult() == 1) {
-                    // The current time is stored under currentUuid, and only for entries with
-                    // is_adult equal to 1.
+                    // The current time is stored under "adult_login_time" + currentUuid (the bare uuid
+                    // keeps AnnouncementManager's int notice id), only for is_adult equal to 1.
                     long loginTime = System.currentTimeMillis();
-                    PreferenceHelper.putLongPref(statusCallback.loginManager.context, statusCallback.loginManager.currentUuid, loginTime, true);
+                    PreferenceHelper.putLongPref(statusCallback.loginManager.context, "adult_login_time" + statusCallback.loginManager.currentUuid, loginTime, true);
                 }
             } else {
                 // The account switch is shown before the caller gets the failure message.

@@ -7,7 +7,7 @@ import com.elvano.sdk.platform.common.util.AnalysisReporter2;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 import com.elvano.sdk.platform.login.LoginManager;
 
-class RegisterRequestCallback extends ProgressRequestCallback {
+class RegisterRequestCallback extends ProgressRequestCallback<RegistResponse> {
     final RegistAccountModel model;
     final String username;
     final String password;
@@ -22,8 +22,7 @@ class RegisterRequestCallback extends ProgressRequestCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        RegistResponse response = (RegistResponse) o;
+    public void onSuccess(RegistResponse response) {
         super.onSuccess(response);
         if (response == null) {
             ToastUtils.showToast(model.activity, "服务器返回数据异常");
