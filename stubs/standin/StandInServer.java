@@ -67,6 +67,7 @@ public final class StandInServer {
         on("api.example/Api/Api/GetOaid", OaidCert::getOaid);
         on("api.example/Api/Api/OaidCert", OaidCert::cert);
         AccountServer.install();
+        PayServer.install();
     }
 
     private StandInServer() {
