@@ -68,6 +68,7 @@ public final class StandInServer {
         on("api.example/Api/Api/OaidCert", OaidCert::cert);
         AccountServer.install();
         PayServer.install();
+        QrServer.install();
     }
 
     private StandInServer() {

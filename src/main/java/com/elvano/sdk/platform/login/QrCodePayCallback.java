@@ -130,7 +130,7 @@ class QrCodePayCallback extends RequestCallBack {
             AnalysisReporter.getInstance().reportLevel3("QrCodePayment", "\u626b\u7801\u652f\u4ed8", "11.1.2");
             // melleRelPay runs inside the try. Any exception it throws is also reported as 100088
             // and shows the scan toast.
-            SdkManager.getInstance().melleRelPay(this.payContext, account, opSid, price, productId, productName, productDesc, pointRate, pointName, orderTitle, roleId, customData);
+            SdkManager.getInstance().melleRelPay(this.payContext, account, productId, productName, price, pointName, opSid, pointRate, roleId, orderTitle, productDesc, customData);
             Logger.debug((String)"\u626b\u7801\u767b\u9646\u4e0a\u62a5\u6210\u529f");
         } catch (Exception e) {
             Logger.error((String)"\u89e3\u6790\u5185\u5bb9\u7684scan_type \u4e0d\u8bc6\u522b");
