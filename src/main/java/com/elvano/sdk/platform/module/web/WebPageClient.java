@@ -486,7 +486,7 @@ public class WebPageClient extends WebViewClient {
                     String type = uri.getQueryParameter("type");
                     String orderId = uri.getQueryParameter("order_id");
                     if ("1".equals(type)) {
-                        PayManager.reportScanPay(type, orderId);
+                        PayManager.reportScanPay(orderId, type);
                     } else {
                         PayManager.notifyPayFinished();
                     }
