@@ -69,6 +69,7 @@ public final class StandInServer {
         AccountServer.install();
         PayServer.install();
         QrServer.install();
+        NoticeServer.install();
     }
 
     private StandInServer() {
