@@ -67,6 +67,8 @@ public final class StandInServer {
         on("api.example/Api/Api/GetOaid", OaidCert::getOaid);
         on("api.example/Api/Api/OaidCert", OaidCert::cert);
         AccountServer.install();
+        ThirdPartyServer.install();
+        CaptchaServer.install();
         PayServer.install();
         QrServer.install();
         NoticeServer.install();

@@ -36,8 +36,8 @@ import org.json.JSONObject;
 public class MobLoginModel extends BaseModel2 {
 
     /**
-     * Only wxLogin reads this field, and wxLogin is static. When the field is null the WeChat code
-     * is dropped and a failure toast is shown instead of a login request.
+     * Only wxLogin reads this field, and wxLogin is static. The constructor sets it; while it is
+     * null the WeChat code is dropped and a failure toast is shown instead of a login request.
      */
     private static Activity currentActivity;
     Tencent tencent;
@@ -61,6 +61,7 @@ public class MobLoginModel extends BaseModel2 {
         // Pairs with the pop in getModel. Each construction adds exactly one stack entry.
         SdkActivityStack.getInstance().push("com.elvano.sdk.platform.module.login.MobLoginModel");
         this.activity = activity;
+        currentActivity = activity;
         final MultiButtonView multiButtonView = ViewFactory.getInstance()
                 .createAgreementView(activity);
         multiButtonView.setPhoneSelectListener(phoneSelectListener);
