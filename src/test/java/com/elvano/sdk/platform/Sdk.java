@@ -119,12 +119,17 @@ final class Sdk {
 
     /** The first shown view whose text holds text, or null. */
     static TextView text(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+        return find(root, text, false);
+    }
+
+    private static TextView find(View root, String text, boolean exact) {
+        if (root instanceof TextView && root.isShown() && (exact ? ((TextView) root).getText().toString().equals(text)
+                : ((TextView) root).getText().toString().contains(text))) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                TextView found = find(((ViewGroup) root).getChildAt(i), text, exact);
                 if (found != null) {
                     return found;
                 }
@@ -158,6 +163,33 @@ final class Sdk {
         }
     }
 
+    /** The first shown view of that type (that takes clicks, if asked), or null. */
+    static <T extends View> T view(View root, Class<T> type, boolean clickable) {
+        java.util.List<View> views = new java.util.ArrayList<>();
+        collect(root, views);
+        for (View view : views) {
+            if (type.isInstance(view) && (!clickable || view.hasOnClickListeners())) {
+                return type.cast(view);
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the send-code button: the first clickable label after the page's second text field. */
+    static TextView sendCode(View root) {
+        java.util.List<View> views = new java.util.ArrayList<>();
+        collect(root, views);
+        int fields = 0;
+        for (View view : views) {
+            fields += view instanceof EditText ? 1 : 0;
+            if (fields == 2 && view instanceof TextView && !(view instanceof EditText) && view.hasOnClickListeners()) {
+                view.performClick();
+                return (TextView) view;
+            }
+        }
+        throw new AssertionError("no send-code button");
+    }
+
     /** Clicks the page's first shown button (the skins' XButton; the qz one shows an image, no text). */
     static void submit(View root) {
         java.util.List<View> views = new java.util.ArrayList<>();
@@ -171,9 +203,9 @@ final class Sdk {
         throw new AssertionError("no button");
     }
 
-    /** Clicks the view with that text (or its nearest parent that takes clicks), or fails. */
+    /** Clicks the view showing that text, else one holding it (or its nearest parent that takes clicks), or fails. */
     static void click(View root, String text) {
-        View view = text(root, text);
+        View view = find(root, text, true) != null ? find(root, text, true) : text(root, text);
         if (view == null) {
             throw new AssertionError("no view shows " + text);
         }

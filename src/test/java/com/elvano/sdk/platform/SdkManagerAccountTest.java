@@ -1,12 +1,20 @@
 package com.elvano.sdk.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.util.PreferenceHelper;
@@ -15,11 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import com.elvano.android.framework.DbUtils;
+import com.elvano.android.framework.db.sqlite.Selector;
+import com.elvano.sdk.platform.callback.AuthInfo;
+import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.login.AccountManager;
+import com.elvano.sdk.platform.login.LoginManager;
 import com.elvano.sdk.platform.module.login.SelectModelNew;
 import standin.Wait;
 
@@ -112,5 +127,118 @@ public class SdkManagerAccountTest {
         Wait.until(() -> calls.success != null);
         assertEquals(name, SdkConfigManager.getInstance().getAccounts().getUsername());
         assertTrue(account.isFinishing());
+    }
+
+    @Test
+    public void phoneAndSmsCodeStartTheCountdownRefuseAWrongCodeAndLogANewNumberIn() throws Exception {
+        Activity game = Sdk.init(skin);
+        Sdk.Calls calls = new Sdk.Calls();
+        SdkManager.getInstance().login(game, calls);
+        View page = Sdk.root(Sdk.page());
+        String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
+        Sdk.fill(page, phone);
+        TextView send = Sdk.sendCode(page);
+        Wait.until(() -> !StandInServer.stored("sms " + phone).isEmpty());
+        Wait.until(() -> send.getText().toString().matches("\\d+s"));
+        Sdk.fill(page, phone, "000000");
+        Sdk.submit(page);
+        Wait.until(() -> "验证码错误".equals(Sdk.toast()));
+        assertNull(calls.success);
+        Sdk.fill(page, phone, StandInServer.stored("sms " + phone).get(0));
+        Sdk.submit(page);
+        Wait.until(() -> calls.success != null);
+        assertEquals(phone, SdkConfigManager.getInstance().getAccounts().getUsername());
+    }
+
+    @Test
+    public void guestLoginRegistersAGuestOnceAndFastLoginReusesIt() throws Exception {
+        Activity game = Sdk.init(skin);
+        Sdk.Calls calls = new Sdk.Calls();
+        SdkManager.getInstance().guestLogin(game, calls);
+        Wait.until(() -> calls.success != null);
+        AuthInfo first = calls.success;
+        assertTrue(first.isGuest());
+        calls.success = null;
+        SdkManager.getInstance().fastLogin(game, calls);
+        Wait.until(() -> calls.success != null);
+        assertEquals(first.getUuid(), calls.success.getUuid());
+        assertTrue(calls.success.isGuest());
+        assertTrue(LoginManager.getInstance().hasGuestAccount(game));
+    }
+
+    @Test
+    public void exitAndLogoutDialogsRunTheCallersListenerOnConfirmAndChangeAccountLogsOut() throws Exception {
+        Activity game = Sdk.init(skin);
+        int[] confirmed = {0};
+        SdkManager.getInstance().exit(game, () -> confirmed[0]++);
+        Dialog exit = ShadowDialog.getLatestDialog();
+        assertTrue(exit.isShowing());
+        Sdk.click(exit.getWindow().getDecorView(), "确认");
+        assertEquals(1, confirmed[0]);
+        assertFalse(exit.isShowing());
+
+        SdkManager.getInstance().logout(game, () -> confirmed[0]++);
+        Dialog logout = ShadowDialog.getLatestDialog();
+        assertNotNull(Sdk.text(logout.getWindow().getDecorView(), "你确定要注销吗?"));
+        Sdk.click(logout.getWindow().getDecorView(), "取消");
+        assertFalse(logout.isShowing());
+        SdkManager.getInstance().logout(game, () -> confirmed[0]++);
+        Sdk.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertEquals(2, confirmed[0]);
+
+        Sdk.Calls calls = new Sdk.Calls();
+        SdkManager.getInstance().guestLogin(game, calls);
+        Wait.until(() -> calls.success != null);
+        SdkManager.getInstance().changeAccount(game);
+        assertEquals(1, calls.logouts);
+        assertNull(SdkConfigManager.getInstance().getAccounts());
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+    }
+
+    /** Registers a new account on the registration page (what the account page's register link opens). */
+    private static String register(Activity game, Sdk.Calls calls) throws Exception {
+        calls.success = null;
+        AccountManager.getInstance().onAppStart(game);
+        SdkActivity register = Sdk.page();
+        String name = "a" + System.nanoTime();
+        Sdk.fill(Sdk.root(register), name, "secret123");
+        Sdk.click(Sdk.root(register), "注册并登录");
+        Wait.until(() -> calls.success != null);
+        return name;
+    }
+
+    @Test
+    public void historyListsTheStoredAccountsLogsTheChosenOneInAndDeletesOne() throws Exception {
+        Activity game = Sdk.init(skin);
+        Sdk.Calls calls = new Sdk.Calls();
+        SdkManager.getInstance().login(game, calls);
+        Sdk.page();
+        String first = register(game, calls);
+        String second = register(game, calls);
+        SdkManager.getInstance().changeAccount(game);
+        SdkManager.getInstance().login(game, calls);
+        View history = Sdk.root(Sdk.page());
+        Sdk.click(history, second);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ListView list = Sdk.view(history, ListView.class, false);
+        assertEquals(2, list.getAdapter().getCount());
+        int row = Sdk.text(list.getChildAt(0), first) != null ? 0 : 1;
+        list.performItemClick(list.getChildAt(row), row, row);
+        calls.success = null;
+        Sdk.submit(history);
+        Wait.until(() -> calls.success != null);
+        assertEquals(first, SdkConfigManager.getInstance().getAccounts().getUsername());
+
+        SdkManager.getInstance().changeAccount(game);
+        SdkManager.getInstance().login(game, calls);
+        history = Sdk.root(Sdk.page());
+        Sdk.click(history, first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list = Sdk.view(history, ListView.class, false);
+        View secondRow = list.getChildAt(Sdk.text(list.getChildAt(0), second) != null ? 0 : 1);
+        Sdk.view(secondRow, ImageView.class, true).performClick();
+        Sdk.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(1, DbUtils.create(game, "yzsdk.db").count(Selector.from(Accounts.class)));
     }
 }

@@ -146,9 +146,10 @@ public class ConfirmDialog extends Dialog implements DialogView {
     return message;
   }
 
+  /** Opens the dialog: the callers (SdkManager.exit/logout, LogoutClickListener) and the qz dialog read it so. */
   @Override
   public void dismissDialog() {
-    dismiss();
+    show();
   }
 
   @Override
@@ -159,9 +160,10 @@ public class ConfirmDialog extends Dialog implements DialogView {
     confirmButton.setOnClickListener(listener);
   }
 
+  /** Closes the dialog, as its button listeners call it. */
   @Override
   public void showDialog() {
-    show();
+    dismiss();
   }
 
   @Override
