@@ -14,7 +14,7 @@ import com.elvano.sdk.platform.entity.BaseResponse;
  * Handles the password change response, which arrives already parsed as a BaseResponse. A null
  * response is reported as bad server data.
  */
-class ResetPasswordCallback extends ProgressRequestCallback {
+class ResetPasswordCallback extends ProgressRequestCallback<BaseResponse> {
 
     final AccountFacade accountFacade;
     final Activity activity;
@@ -28,9 +28,8 @@ class ResetPasswordCallback extends ProgressRequestCallback {
     }
 
     @Override
-    public void onSuccess(Object result) {
-        super.onSuccess(result);
-        BaseResponse response = (BaseResponse) result;
+    public void onSuccess(BaseResponse response) {
+        super.onSuccess(response);
         if (null == response) {
             ToastUtils.showToast(activity, "服务器返回数据异常");
             MonitorReporter.getInstance().reportErrorCode("ResetPasswordFailed", "修改密码失败", 0, "服务器返回数据异常");
