@@ -147,6 +147,7 @@ class PlatformModule extends MelleRel.Module implements AccountCallback {
                 break;
             case "openHomePage":
                 sdk.personalCenter(activity);
+                MelleRel.callback(NAME, funcName, result(1, funcName, null));
                 break;
             case "enterGame":
             case "createRole":

@@ -89,6 +89,36 @@ public class MainActivityTest {
         assertTrue(logged("eventId=ad_createrole") && logged("mellerelAdKey=mellerel"));
     }
 
+    @Test
+    public void backKeyShowsTheExitDialogAndConfirmingExits() {
+        idle(5);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            clickText(dialog.getWindow().getDecorView(), "确认");
+            idle(1);
+            fail("the app did not exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertTrue(sentToPage("javascript:commonProtocol(\"platform\", \"exit\", \"{\\\"msg\\\":\\\"exit\\\",\\\"code\\\":1}\")"));
+    }
+
     private static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view.performClick();
