@@ -41,10 +41,10 @@ final class AccountServer {
         long time;
     }
 
-    private static final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    static final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private static final Map<String, Login> sessions = new ConcurrentHashMap<>();
-    private static final Map<String, String> codes = new ConcurrentHashMap<>();
-    private static final Map<String, String> codeKeys = new ConcurrentHashMap<>();
+    static final Map<String, String> codes = new ConcurrentHashMap<>();
+    static final Map<String, String> codeKeys = new ConcurrentHashMap<>();
     private static final AtomicInteger ids = new AtomicInteger(100000);
 
     private AccountServer() {

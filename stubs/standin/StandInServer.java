@@ -69,6 +69,7 @@ public final class StandInServer {
         AccountServer.install();
         ThirdPartyServer.install();
         CaptchaServer.install();
+        BindServer.install();
         PayServer.install();
         QrServer.install();
         NoticeServer.install();

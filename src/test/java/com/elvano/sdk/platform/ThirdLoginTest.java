@@ -113,6 +113,18 @@ public class ThirdLoginTest {
         }
     }
 
+    /** The next SDK page started with that model (waiting for it), created and shown; the pages started before it are skipped. */
+    static SdkActivity page(String model) throws InterruptedException {
+        Intent[] found = {null};
+        Wait.until(() -> {
+            for (Intent intent; found[0] == null && (intent = started("SdkActivity")) != null; ) {
+                found[0] = intent.getStringExtra("model").endsWith(model) ? intent : null;
+            }
+            return found[0] != null;
+        });
+        return Robolectric.buildActivity(SdkActivity.class, found[0]).setup().get();
+    }
+
     /** The next activity the app started to that class, skipping the others. */
     static Intent started(String className) {
         Intent intent;
