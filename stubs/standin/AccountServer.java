@@ -128,6 +128,10 @@ final class AccountServer {
     }
 
     static String login(StandInServer.Call call, Account account, int sequence) throws Exception {
+        String coolingOff = DeleteServer.coolingOff(account);
+        if (coolingOff != null) {
+            return coolingOff;
+        }
         Login login = new Login();
         login.device = call == null ? null : call.params.get("device_id");
         login.time = System.currentTimeMillis() / 1000;

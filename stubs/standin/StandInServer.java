@@ -70,6 +70,7 @@ public final class StandInServer {
         ThirdPartyServer.install();
         CaptchaServer.install();
         BindServer.install();
+        DeleteServer.install();
         PayServer.install();
         QrServer.install();
         NoticeServer.install();
