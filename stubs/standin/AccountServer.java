@@ -287,7 +287,7 @@ final class AccountServer {
         return account;
     }
 
-    /** Sends a new SMS code to the phone: stored under "sms <mobile>" for the reader. */
+    /** Sends a new SMS code to the phone: stored under "sms <mobile>" for the reader; a session id for the steps after it. */
     static String sendCode(StandInServer.Call call) throws Exception {
         String mobile = call.params.get("mobile");
         if (!signed(call)) {
@@ -300,7 +300,7 @@ final class AccountServer {
         String code = String.valueOf(100000 + (int) (Math.random() * 900000));
         codes.put(mobile, code);
         StandInServer.stored("sms " + mobile).add(code);
-        return refused(0, "短信已发送");
+        return answer(0, "短信已发送", new JSONObject().put("session_id", UUID.randomUUID().toString().replace("-", "")));
     }
 
     /** Checks the phone's last code; the right one is used up and gives a key for the next step. */

@@ -33,8 +33,10 @@ import com.elvano.android.framework.DbUtils;
 import com.elvano.android.framework.db.sqlite.Selector;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.entity.Accounts;
+import com.elvano.sdk.platform.login.AccountFacade;
 import com.elvano.sdk.platform.login.AccountManager;
 import com.elvano.sdk.platform.login.LoginManager;
+import com.elvano.sdk.platform.module.login.AccountModel;
 import com.elvano.sdk.platform.module.login.SelectModelNew;
 import standin.Wait;
 
@@ -146,6 +148,46 @@ public class SdkManagerAccountTest {
         assertNull(calls.success);
         Sdk.fill(page, phone, StandInServer.stored("sms " + phone).get(0));
         Sdk.submit(page);
+        Wait.until(() -> calls.success != null);
+        assertEquals(phone, SdkConfigManager.getInstance().getAccounts().getUsername());
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOneBySmsCodeThenLogsInWithIt() throws Exception {
+        Activity game = Sdk.init(skin);
+        Sdk.Calls calls = new Sdk.Calls();
+        SdkManager.getInstance().login(game, calls);
+        View page = Sdk.root(Sdk.page());
+        String phone = "137" + String.valueOf(System.nanoTime()).substring(0, 8);
+        List<String> sms = StandInServer.stored("sms " + phone);
+        Sdk.fill(page, phone);
+        Sdk.sendCode(page);
+        Wait.until(() -> "短信已发送".equals(Sdk.toast()));
+        Sdk.fill(page, phone, sms.get(0));
+        Sdk.submit(page);
+        Wait.until(() -> calls.success != null);
+        SdkManager.getInstance().changeAccount(game);
+
+        // what the account page's forgot link calls
+        AccountFacade.getInstance().showPasswordVerifyPage(game, phone, AccountModel.class.getName(), true);
+        View forgot = Sdk.root(Sdk.page());
+        Sdk.sendCode(forgot);
+        // the reply's session id is kept when the loading dialog closes
+        Wait.until(() -> sms.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        Sdk.fill(forgot, phone, sms.get(1));
+        Sdk.click(forgot, "下一步");
+        View password = Sdk.root(ThirdLoginTest.page("ForgotSetPwdModel"));
+        Sdk.fill(password, "newpass123");
+        Sdk.submit(password);
+        Wait.until(() -> "密码修改成功".equals(Sdk.toast()));
+
+        SdkManager.getInstance().login(game, calls);
+        Sdk.click(Sdk.root(Sdk.page()), "使用其他账号登录");
+        Sdk.click(Sdk.root(Sdk.page()), "账号");
+        View account = Sdk.root(Sdk.page());
+        calls.success = null;
+        Sdk.fill(account, phone, "newpass123");
+        Sdk.submit(account);
         Wait.until(() -> calls.success != null);
         assertEquals(phone, SdkConfigManager.getInstance().getAccounts().getUsername());
     }

@@ -59,7 +59,7 @@ public class ForgotAccountModel extends BaseModel2 {
     }
 
     final void sendCode(String account) {
-        SendCodeRequester.getInstance().checkAccount(activity, account, new SessionCallback(this));
+        SendCodeRequester.getInstance().sendCodeToAccount(activity, account, new SessionCallback(this));
     }
 
     public void checkAccount(String account) {
@@ -70,9 +70,10 @@ public class ForgotAccountModel extends BaseModel2 {
                             "请输入云帆账号", 4);
             return;
         }
-        // Reported before the format check, so accounts that fail the check are counted too.
+        // Reported before the format check, so accounts that fail the check are counted too. The
+        // page asks for the bound phone, so a phone number passes as well as an account name.
         EventReporter.reportRetrievePassword(activity, "提交手机号", "nextstep");
-        if (!DeviceUtils.isValidAccount(account)) {
+        if (!DeviceUtils.isValidAccount(account) && !DeviceUtils.isPhoneNumber(account)) {
             ToastUtils.showToast(activity, "账号只能是小写字母和数字组合，且字母开头");
             AnalysisReporter2.reportEventWithCodeDesc(activity, "YZSDK_AccountFailed", "账号不合法", 0,
                             "账号只能是小写字母和数字组合，且字母开头", 4);

@@ -102,6 +102,19 @@ public final class SendCodeRequester {
 				new CheckPhoneCodeCallback(this, context, context, callback));
 	}
 
+	/**
+	 * Sends a password-retrieval code (type 3) to the account's phone; the reply's session_id goes
+	 * with the later code check and password change.
+	 */
+	public void sendCodeToAccount(Context context, String mobile, Callback2<AccountStatus> callback) {
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("mobile", mobile);
+		params.addBodyParameter("type", "3");
+		DeviceUtils.prepareParams(params);
+		new HttpSender().sendRequest(HttpRequest.HttpMethod.POST, ServerUrls.getSendCodeGtUrl(), params,
+				new CheckAccountCallback(this, context, "正在发送验证码...", context, callback));
+	}
+
 	public void checkAccount(Context context, String username, final Callback2<AccountStatus> callback) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("username", username);
