@@ -385,7 +385,7 @@ final class AccountServer {
     /** Activation check: code 0 when the session's account may play without an activation code. */
     static String giftcodeCheck(StandInServer.Call call) throws Exception {
         Login login = session(call);
-        return new JSONObject().put("code", signed(call) && login != null ? 0 : 1).toString();
+        return new JSONObject().put("code", signed(call) && login != null ? GiftcodeServer.check(login.account) : 1).toString();
     }
 
     /** Abnormal-login notice: status 2 when the account comes from a device it never used before. */

@@ -71,6 +71,7 @@ public final class StandInServer {
         CaptchaServer.install();
         BindServer.install();
         DeleteServer.install();
+        GiftcodeServer.install();
         PayServer.install();
         QrServer.install();
         NoticeServer.install();
