@@ -275,14 +275,14 @@ final class AccountServer {
         return answer(0, "", data);
     }
 
-    /** The account of that name, or the one bound to that phone. */
+    /** The account of that name, or the one bound to that phone, or the one of that uuid. */
     static Account byName(String name) {
         if (name == null) {
             return null;
         }
         Account account = accounts.get(name);
         for (Account each : accounts.values()) {
-            account = account == null && name.equals(each.mobile) ? each : account;
+            account = account == null && (name.equals(each.mobile) || name.equals(each.uuid)) ? each : account;
         }
         return account;
     }
