@@ -358,14 +358,14 @@ final class AccountServer {
         return refused(0, "重置登录成功");
     }
 
-    /** Real-name state of the session's account; no game here asks for a real name, so each one passes. */
+    /** Real-name state of the session's account (RealNameServer). */
     static String chkRealName(StandInServer.Call call) throws Exception {
         Login login = session(call);
         if (!signed(call) || login == null) {
             return refused(EXPIRED, "登录状态已过期");
         }
         Account account = login.account;
-        JSONObject data = new JSONObject().put("session_id", login.sessionId).put("is_real", 1)
+        JSONObject data = new JSONObject().put("session_id", login.sessionId).put("is_real", RealNameServer.isReal(account) ? 1 : 0)
                 .put("real_name", account.realName == null ? "" : account.realName)
                 .put("card", account.card == null ? "" : account.card).put("is_charge", 1).put("is_ad_device", 0);
         return answer(0, "", data);
