@@ -371,14 +371,14 @@ final class AccountServer {
         return answer(0, "", data);
     }
 
-    /** Anti-addiction info: an account without a minor's ID card on file plays freely. */
+    /** Anti-addiction info of the session's account (FcmServer). */
     static String fcmInfo(StandInServer.Call call) throws Exception {
         Login login = session(call);
         if (!signed(call) || login == null) {
             return new JSONObject().put("code", 30101).put("msg", "登录状态已过期").toString();
         }
-        JSONObject status = new JSONObject().put("account", login.account.username).put("is_adult", 1)
-                .put("is_fcm", 0).put("fcm_status", 0).put("remaining_time", 0).put("game_time", 0).put("is_warning", 0);
+        JSONObject status = new JSONObject().put("account", login.account.username).put("is_adult", FcmServer.adult(login.account) ? 1 : 0)
+                .put("is_fcm", FcmServer.held(login.account) ? 1 : 0).put("fcm_status", 0).put("remaining_time", 0).put("game_time", 0).put("is_warning", 0);
         return new JSONObject().put("code", 30100).put("msg", "ok").put("data", new JSONArray().put(status)).toString();
     }
 
