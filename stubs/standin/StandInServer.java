@@ -72,6 +72,7 @@ public final class StandInServer {
         BindServer.install();
         DeleteServer.install();
         GiftcodeServer.install();
+        FaceServer.install();
         PayServer.install();
         QrServer.install();
         NoticeServer.install();
