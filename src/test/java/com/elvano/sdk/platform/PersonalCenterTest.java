@@ -1,0 +1,38 @@
+package com.elvano.sdk.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import com.elvano.sdk.platform.common.config.SdkConfigManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonalCenterTest {
+
+    @Test
+    public void thePersonalCenterShowsTheUserAndOpensItsMenuItems() throws Exception {
+        Activity game = Sdk.init(Sdk.YZ6);
+        Sdk.Calls calls = new Sdk.Calls();
+        SdkManager.getInstance().fastLogin(game, calls);
+        Wait.until(() -> calls.success != null);
+        SdkManager.getInstance().personalCenter(game);
+        SdkActivity center = ThirdLoginTest.page("PersonalCenterModel");
+        String uuid = SdkConfigManager.getInstance().getAccounts().getUuid();
+        Sdk.click(Sdk.root(center), "ID:" + uuid);
+        ClipboardManager clipboard = (ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(uuid, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        ThirdLoginTest.tap(Sdk.root(center), "官网");
+        assertTrue(ThirdLoginTest.page("WebModel").getIntent().getStringExtra("url").startsWith("https://sdk.platform-one.example/portal"));
+        ThirdLoginTest.tap(Sdk.root(center), "公告");
+        ThirdLoginTest.page("NoticeModel");
+    }
+}
