@@ -351,7 +351,7 @@ final class AccountServer {
         String mobile = codeKeys.remove(String.valueOf(call.params.get("mobile_code_key")));
         if (!signed(call) || current == null) {
             return refused(EXPIRED, "登录状态已过期");
-        } else if (mobile == null || !mobile.equals(current.account.mobile)) {
+        } else if ((mobile == null || !mobile.equals(current.account.mobile)) && !RealNameServer.keyed(call, current.account)) {
             return refused(WRONG_CODE, "验证码已失效，请重新获取");
         }
         sessions.values().removeIf(login -> login.account == current.account);

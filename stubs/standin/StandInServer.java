@@ -73,6 +73,7 @@ public final class StandInServer {
         DeleteServer.install();
         GiftcodeServer.install();
         FaceServer.install();
+        RealNameServer.install();
         PayServer.install();
         QrServer.install();
         NoticeServer.install();

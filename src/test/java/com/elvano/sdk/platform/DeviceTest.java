@@ -42,4 +42,23 @@ public class DeviceTest {
         Wait.until(() -> calls.logouts == 1);
         assertEquals("重置登录成功", Sdk.toast());
     }
+
+    @Test
+    public void loginsAreResetByIdentityWithoutAPhone() throws Exception {
+        Activity game = Sdk.init(Sdk.YZ6);
+        Sdk.Calls calls = new Sdk.Calls();
+        SdkManager.getInstance().fastLogin(game, calls);
+        Wait.until(() -> calls.success != null);
+        assertEquals("true 恭喜您，实名认证成功！", RealNameTest.authenticate(game, "张三", RealNameTest.ADULT));
+
+        SdkManager.getInstance().openLoginDeviceMgr(game);
+        SdkActivity devices = ThirdLoginTest.page("LoginManagementModel");
+        Wait.until(() -> Sdk.text(Sdk.root(devices), "登录时间") != null);
+        Sdk.click(Sdk.root(devices), "重置登录");
+        SdkActivity identity = ThirdLoginTest.page("DeviceRealNameVerifyModel");
+        Sdk.fill(Sdk.root(identity), "张三", RealNameTest.ADULT);
+        Sdk.click(Sdk.root(identity), "提交认证");
+        Wait.until(() -> calls.logouts == 1);
+        assertEquals("重置登录成功", Sdk.toast());
+    }
 }
