@@ -147,7 +147,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bridgeCallsReachMelleRelOnTheMainThreadAndAnswerThePage() {
+    public void bridgeCallsReachMelleRelOnTheMainThreadAndAnswerThePage() throws Exception {
+        // init's answer comes from a background request; it must not land between a call and its answer
+        Wait.until(() -> sentToPage("javascript:commonProtocol(\"platform\", \"init\", \"{\\\"msg\\\":\\\"init success\\\",\\\"code\\\":1}\")"));
         String before = webView.getLastEvaluatedJavascript();
         h5sdk.invokeString("{\"moduleName\":\"m\",\"funcName\":\"f\",\"parameters\":{\"a\":1}}", null);
         assertEquals(before, webView.getLastEvaluatedJavascript());
