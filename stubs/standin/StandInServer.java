@@ -77,6 +77,7 @@ public final class StandInServer {
         PayServer.install();
         QrServer.install();
         NoticeServer.install();
+        SequenceServer.install();
     }
 
     private StandInServer() {

@@ -47,6 +47,26 @@ public class CdKeyTest {
         }
     }
 
+    @Test
+    public void openCdKeyUIBindsAnIssuedUnusedSequenceId() throws Exception {
+        String id = "S" + System.nanoTime();
+        StandInServer.stored("sequence ids").add(id);
+        Activity game = Sdk.init(Sdk.YZ6);
+        Logins calls = new Logins();
+        SdkManager.getInstance().fastLogin(game, calls);
+        Wait.until(() -> calls.logins == 1);
+        SdkManager.getInstance().openCdKeyUI(game);
+        SdkActivity page = ThirdLoginTest.page("CDKeyModel");
+        activate(page, "NOSUCHID");
+        Wait.until(() -> "[53]登录失败，请联系客服".equals(Sdk.toast()));
+        activate(page, id);
+        Wait.until(page::isFinishing);
+        SdkManager.getInstance().openCdKeyUI(game);
+        page = ThirdLoginTest.page("CDKeyModel");
+        activate(page, id);
+        Wait.until(() -> "[54]登录失败，请联系客服".equals(Sdk.toast()));
+    }
+
     /** Counts the game's login successes (after an activation the SDK passes no AuthInfo). */
     static final class Logins implements AccountCallback {
         int logins;
