@@ -1,6 +1,7 @@
 package com.elvano.sdk.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -30,5 +31,14 @@ public class AntiAddictionTest {
         SdkManager.getInstance().realNameAuthentication(game, "张三", PayTest.card(7), (ok, name, card, msg) -> real[0] = ok);
         Wait.until(() -> real[0]);
         assertEquals("true adult 0, -10011 " + SdkManager.getInstance().payTips[1], check(game, "6"));
+    }
+
+    @Test
+    public void theAntiAddictionNoticePageOpensThroughTheSdkInterfaceAndConfirmCloses() throws Exception {
+        Activity game = Sdk.init(Sdk.YZ6);
+        SdkManager.getInstance().getSdkBaseInterface().openRealNameIntercept(game);
+        SdkActivity page = Sdk.page();
+        Sdk.click(Sdk.root(page), "确定");
+        assertTrue(page.isFinishing());
     }
 }
