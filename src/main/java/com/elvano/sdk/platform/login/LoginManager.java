@@ -573,21 +573,28 @@ public class LoginManager {
     }
 
     /**
-     * 第三方登录（wxuser / qquser / tapuser），jsonParams 为授权结果
+     * 把 JSON 对象文本的每个字段加入请求参数
      */
-    public void loginThirdParty(Activity activity, String jsonParams, String accountType, onThirdLoginListener listener) {
-        RequestParams params = loginParams(activity);
-        params.addBodyParameter("account_type", accountType);
+    private static void addJsonParams(RequestParams params, String jsonText, String caller) {
         try {
-            JSONObject json = new JSONObject(jsonParams);
+            JSONObject json = new JSONObject(jsonText);
             Iterator<String> keys = json.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
                 params.addBodyParameter(key, json.optString(key));
             }
         } catch (Exception e) {
-            Logger.error("loginThirdParty params error: " + e.getMessage());
+            Logger.error(caller + " params error: " + e.getMessage());
         }
+    }
+
+    /**
+     * 第三方登录（wxuser / qquser / tapuser），jsonParams 为授权结果
+     */
+    public void loginThirdParty(Activity activity, String jsonParams, String accountType, onThirdLoginListener listener) {
+        RequestParams params = loginParams(activity);
+        params.addBodyParameter("account_type", accountType);
+        addJsonParams(params, jsonParams, "loginThirdParty");
         DeviceUtils.signParams(params);
         post(ServerUrls.getSdkOpenUrl(), params,
                 new ThirdLoginVerifyCallback(this, activity, "正在登录...", activity, listener, accountType, params));
@@ -844,16 +851,7 @@ public class LoginManager {
     public void requestCaptchaValidate(String gtResponse, JSONObject requestJson, String trackingId, SingleDataClickListener listener) {
         RequestParams params = new RequestParams();
         params.addBodyParameter("scene", trackingId);
-        try {
-            JSONObject json = new JSONObject(gtResponse);
-            Iterator<String> keys = json.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                params.addBodyParameter(key, json.optString(key));
-            }
-        } catch (Exception e) {
-            Logger.error("requestCaptchaValidate params error: " + e.getMessage());
-        }
+        addJsonParams(params, gtResponse, "requestCaptchaValidate");
         DeviceUtils.signParams(params);
         post(ServerUrls.getCaptchaValidateUrl(), params,
                 new CaptchaValidateCallback(this, captchaContext, trackingId, requestJson, params, listener));
