@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.mellerel.openapi.MelleRel;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class PermissionActivityTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     private static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;

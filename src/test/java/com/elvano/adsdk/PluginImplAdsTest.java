@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import com.elvano.adsdk.util.AdLog;
 import com.mellerel.openapi.MelleRel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import standin.Wait;
 public class PluginImplAdsTest {
 
     private Activity activity;
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     @Before
     public void setUp() throws Exception {

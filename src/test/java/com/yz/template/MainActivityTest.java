@@ -24,6 +24,7 @@ import com.elvano.sdk.platform.common.config.SdkConfigManager;
 
 import com.yz.template.utils.JSWebObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,11 @@ public class MainActivityTest {
     private MainActivity activity;
     private ShadowWebView webView;
     private JSWebObject h5sdk;
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     @Before
     public void setUp() {

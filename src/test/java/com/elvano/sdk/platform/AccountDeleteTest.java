@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.login.AccountManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountDeleteTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     @Test
     public void anAccountInItsCoolingOffIsRestoredAndLogsIn() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class AntiAddictionTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     /** checkFCM's status of the account, and authentication's code and tip for the amount. */
     private static String check(Activity game, String amount) throws Exception {

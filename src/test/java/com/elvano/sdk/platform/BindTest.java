@@ -10,6 +10,7 @@ import android.app.Activity;
 import com.elvano.sdk.platform.callback.BindCallback;
 import com.elvano.sdk.platform.callback.BindInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     /** What a BindCallback heard. */
     static final class Bound implements BindCallback {

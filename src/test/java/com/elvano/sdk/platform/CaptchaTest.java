@@ -7,6 +7,7 @@ import android.app.Activity;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.login.AccountManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +17,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaptchaTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     @Test
     public void loginAndSmsPassTheCaptchaTheServerAsksFor() throws Exception {

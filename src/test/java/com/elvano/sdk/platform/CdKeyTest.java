@@ -6,6 +6,7 @@ import com.elvano.sdk.platform.callback.AccountCallback;
 import com.elvano.sdk.platform.callback.AuthInfo;
 import com.elvano.sdk.platform.login.AccountManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class CdKeyTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     @Test
     public void loginNeedsAnUnusedActivationCode() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     @Test
     public void devicesAreListedAndLoginsResetBySms() throws Exception {

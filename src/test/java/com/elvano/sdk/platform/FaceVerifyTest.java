@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.elvano.sdk.platform.callback.FaceVerifyCallback;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceVerifyTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     /** What a FaceVerifyCallback heard. */
     static final class Heard implements FaceVerifyCallback {

@@ -14,6 +14,7 @@ import com.yz.template.MainActivity;
 import com.yz.template.R;
 import com.yz.template.utils.JSWebObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,11 @@ public class HostPageTest {
 
     private MainActivity main;
     private JSWebObject h5sdk;
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     private void start() throws Exception {
         Sdk.reset();

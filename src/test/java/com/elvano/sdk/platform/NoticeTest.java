@@ -12,6 +12,7 @@ import com.elvano.sdk.platform.module.notice.view.NoticeAdapter;
 import com.elvano.sdk.platform.module.notice.view.NoticeRefreshLayout;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     static String notice(int id, int tags, String summary, String thumb) throws Exception {
         JSONObject notice = new JSONObject().put("id", id).put("tags", tags).put("summary", summary).put("thumb", thumb);

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalCenterTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     @Test
     public void thePersonalCenterShowsTheUserAndOpensItsMenuItems() throws Exception {

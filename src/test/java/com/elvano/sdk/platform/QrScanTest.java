@@ -13,6 +13,7 @@ import com.elvano.sdk.platform.common.util.Base64Codec;
 import com.elvano.sdk.platform.third.zxing.view.ScanLayout;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     static void scanned(String text) {
         Intent data = new Intent().putExtra("result_type", text == null ? 2 : 1);

@@ -7,6 +7,7 @@ import android.app.Activity;
 
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import standin.Wait;
 public class RealNameTest {
 
     static final String ADULT = "11010519491231002X";
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     /** Checks the name and ID number through realNameAuthentication; gives what its callback heard. */
     static String authenticate(Activity game, String name, String card) throws Exception {

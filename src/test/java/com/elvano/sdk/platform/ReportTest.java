@@ -8,6 +8,7 @@ import com.elvano.analysis.internal.DataHandler;
 import com.elvano.analysis.internal.InternalInfo;
 import com.elvano.sdk.platform.common.util.YZLogType;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +20,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     /** Buffered CPS reports of that event whose data holds text. */
     static int buffered(String eventId, String text) {

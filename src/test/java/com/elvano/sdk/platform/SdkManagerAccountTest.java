@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.util.PreferenceHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
@@ -46,6 +47,11 @@ import standin.StandInServer;
 public class SdkManagerAccountTest {
 
     private final String skin;
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     public SdkManagerAccountTest(String skin) {
         this.skin = skin;

@@ -12,6 +12,7 @@ import android.net.Uri;
 
 import com.elvano.sdk.platform.callback.TapTapOpenReviewCallback;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,8 +20,15 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.Wait;
+
 @RunWith(RobolectricTestRunner.class)
 public class TapTapTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     @Test
     public void eachTapTapCallReachesItsCallbackThroughTheStandIns() throws Exception {

@@ -49,7 +49,8 @@ public class ThirdLoginTest {
     private static final String SEQUENCE = "loginMethodSequence=6_7_8";
 
     @After
-    public void dropSettings() {
+    public void dropSettings() throws Exception {
+        Wait.settled();
         StandInServer.stored("config").remove(SEQUENCE);
     }
 

@@ -16,6 +16,7 @@ import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.entity.InitConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import standin.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
+
+    @After
+    public void settle() throws Exception {
+        Wait.settled();
+    }
 
     static WebView web(SdkActivity page) {
         return PayTest.find(Sdk.root(page), WebView.class, null);
