@@ -25,6 +25,7 @@ import com.elvano.sdk.platform.common.config.GameConfig;
 import com.elvano.sdk.platform.common.oauth.ElvanoWXActivity;
 import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.module.login.MobLoginModel;
+import com.elvano.sdk.platform.module.login.SelectModelNew;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -238,6 +239,24 @@ public class ThirdLoginTest {
             assertTrue(account.getUsername().startsWith(login[1]));
             SdkManager.getInstance().getSdkBaseInterface().openLoginModeMore(game, "");
             page = Sdk.page();
+        }
+    }
+
+    @Test
+    public void withOnlyThirdPartyAccountsStoredTheNextLoginOpensTheLoginPage() throws Exception {
+        StandInServer.stored("config").add(SEQUENCE);
+        for (String skin : new String[]{Sdk.YZ6, Sdk.QZ}) {
+            Activity game = init(skin, false);
+            Sdk.Calls calls = new Sdk.Calls();
+            SdkManager.getInstance().login(game, calls);
+            SdkActivity page = page("SelectModelNew");
+            agree(Sdk.root(page));
+            tap(Sdk.root(page), "QQ登录");
+            Wait.until(() -> calls.success != null);
+            SdkManager.getInstance().changeAccount(game);
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            SdkManager.getInstance().login(game, calls);
+            assertEquals(SelectModelNew.class.getName(), Sdk.page().getIntent().getStringExtra("model"));
         }
     }
 

@@ -286,14 +286,17 @@ public class LoginManager {
         this.accountCallback = callback;
         initDb(context);
         Accounts last = null;
+        // 历史账号页只列出 type 不为 11（第三方登录）的账号
+        long listed = 0;
         try {
             last = db.findFirst(Selector.from(Accounts.class).orderBy("login_time", true));
+            listed = db.count(Selector.from(Accounts.class).where("type", "<>", 11));
         } catch (DbException e) {
             e.printStackTrace();
         }
         if (last != null && PreferenceHelper.getBooleanDefault(context, SdkConstants.loginFlagKey)) {
             sdkInterface.openVerify(context, last);
-        } else if (last != null) {
+        } else if (listed > 0) {
             sdkInterface.openChangeAccount(context, TYPE_NONE);
         } else {
             sdkInterface.openLogin(context, null);
