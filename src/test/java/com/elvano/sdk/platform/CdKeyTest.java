@@ -1,9 +1,11 @@
 package com.elvano.sdk.platform;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 
-import com.elvano.sdk.platform.callback.AccountCallback;
-import com.elvano.sdk.platform.callback.AuthInfo;
+import com.elvano.sdk.platform.common.config.SdkConfigManager;
+import com.elvano.sdk.platform.entity.Accounts;
 import com.elvano.sdk.platform.login.AccountManager;
 
 import org.junit.After;
@@ -29,13 +31,13 @@ public class CdKeyTest {
         StandInServer.stored("cdkeys").add(second);
         try {
             Activity game = Sdk.init(Sdk.YZ6);
-            Logins calls = new Logins();
+            Sdk.Calls calls = new Sdk.Calls();
             SdkManager.getInstance().fastLogin(game, calls);
             SdkActivity page = ThirdLoginTest.page("CDKeyModel");
             activate(page, "NOSUCHCODE");
             Wait.until(() -> "激活码不存在".equals(Sdk.toast()));
             activate(page, first);
-            Wait.until(() -> calls.logins == 1);
+            loggedIn(calls);
 
             SdkManager.getInstance().changeAccount(game);
             AccountManager.getInstance().onAppStart(game);
@@ -46,7 +48,7 @@ public class CdKeyTest {
             activate(page, first);
             Wait.until(() -> "激活码已被使用".equals(Sdk.toast()));
             activate(page, second);
-            Wait.until(() -> calls.logins == 2);
+            loggedIn(calls);
         } finally {
             StandInServer.stored("cdkeys").remove(first);
             StandInServer.stored("cdkeys").remove(second);
@@ -58,9 +60,9 @@ public class CdKeyTest {
         String id = "S" + System.nanoTime();
         StandInServer.stored("sequence ids").add(id);
         Activity game = Sdk.init(Sdk.YZ6);
-        Logins calls = new Logins();
+        Sdk.Calls calls = new Sdk.Calls();
         SdkManager.getInstance().fastLogin(game, calls);
-        Wait.until(() -> calls.logins == 1);
+        Wait.until(() -> calls.success != null);
         SdkManager.getInstance().openCdKeyUI(game);
         SdkActivity page = ThirdLoginTest.page("CDKeyModel");
         activate(page, "NOSUCHID");
@@ -73,22 +75,13 @@ public class CdKeyTest {
         Wait.until(() -> "[54]登录失败，请联系客服".equals(Sdk.toast()));
     }
 
-    /** Counts the game's login successes (after an activation the SDK passes no AuthInfo). */
-    static final class Logins implements AccountCallback {
-        int logins;
-
-        @Override
-        public void onLoginSuccess(AuthInfo info) {
-            logins++;
-        }
-
-        @Override
-        public void onLoginFailed(int code, String msg) {
-        }
-
-        @Override
-        public void onLogoutSuccess() {
-        }
+    /** Waits for the game's login success and checks it carries the logged-in account's AuthInfo. */
+    private static void loggedIn(Sdk.Calls calls) throws Exception {
+        Wait.until(() -> calls.success != null);
+        Accounts account = SdkConfigManager.getInstance().getAccounts();
+        assertEquals(account.getToken(), calls.success.getToken());
+        assertEquals(account.getUuid(), calls.success.getUuid());
+        calls.success = null;
     }
 
     private static void activate(SdkActivity page, String code) {

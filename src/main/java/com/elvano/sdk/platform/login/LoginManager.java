@@ -727,9 +727,13 @@ public class LoginManager {
     }
 
     /**
-     * 需要激活码：打开激活码页面
+     * 需要激活码：打开激活码页面。激活成功后游戏收到的 authInfo（ActivateAccountCallback）是当前账号的授权信息
      */
     public void startLogin(Context context) {
+        Accounts accounts = SdkConfigManager.getInstance().getAccounts();
+        if (accounts != null) {
+            authInfo = new AuthInfo(accounts.getToken(), accounts.getUuid(), "" + accounts.getLoginTime());
+        }
         sdkInterface.openCdKey(context, "ActivationCode");
     }
 
