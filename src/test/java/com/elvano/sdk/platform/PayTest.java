@@ -56,7 +56,7 @@ public class PayTest {
         Sdk.Calls calls = new Sdk.Calls();
         SdkManager.getInstance().guestLogin(game, calls);
         Wait.until(() -> calls.success != null);
-        SdkManager.getInstance().pay(game, "60", "元宝", "order-1", "extra", "60",
+        SdkManager.getInstance().pay(game, "60", "Gold & Gems", "order-1", "a=1&b=#2+3", "60",
                 (code, msg, order) -> results.add(code + " " + msg + " " + order));
         SdkActivity[] page = new SdkActivity[1];
         Wait.until(() -> (page[0] = Sdk.page()) != null);
@@ -73,9 +73,9 @@ public class PayTest {
         Uri url = Uri.parse(shadowOf(web).getLastLoadedUrl());
         assertEquals("/pay/charge", url.getPath());
         assertEquals("60", url.getQueryParameter("money"));
-        assertEquals("元宝", url.getQueryParameter("goods"));
+        assertEquals("Gold & Gems", url.getQueryParameter("goods"));
         assertEquals("order-1", url.getQueryParameter("out_order_id"));
-        assertEquals("extra", url.getQueryParameter("extras"));
+        assertEquals("a=1&b=#2+3", url.getQueryParameter("extras"));
         assertEquals("60", url.getQueryParameter("original_price"));
 
         WebViewClient client = shadowOf(web).getWebViewClient();

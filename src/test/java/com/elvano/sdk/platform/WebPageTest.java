@@ -102,6 +102,7 @@ public class WebPageTest {
         Uri link = Uri.parse(url(portal));
         assertEquals("/portal", link.getPath());
         assertEquals("s9", link.getQueryParameter("server_id"));
+        assertEquals("角色", link.getQueryParameter("role_name"));
         assertTrue(link.getQueryParameter("ticket").length() == 32);
 
         WebView web = web(portal);

@@ -4,6 +4,8 @@ import org.apache.http.Header;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,23 +43,34 @@ public class RequestParams {
     }
 
     /**
-     * The body pairs as a query string, "?name=value&name2=value2"; values are not encoded.
+     * The body pairs as a query string, "?name=value&name2=value2"; values are not encoded (the
+     * text callers sign).
      */
     @Override
     public String toString() {
-        return toString("?");
+        return join("?", false);
     }
 
     /**
-     * The body pairs as a query string after the given prefix, for example "&" or "?".
+     * The body pairs as a URL's query string after the given prefix, for example "&" or "?", each
+     * value URL-encoded (UTF-8).
      */
     public String toString(String prefix) {
+        return join(prefix, true);
+    }
+
+    private String join(String prefix, boolean encode) {
         StringBuilder query = new StringBuilder(prefix);
         for (NameValuePair pair : bodyParams) {
             if (query.length() > prefix.length()) {
                 query.append('&');
             }
-            query.append(pair.getName()).append('=').append(pair.getValue() == null ? "" : pair.getValue());
+            String value = pair.getValue() == null ? "" : pair.getValue();
+            try {
+                query.append(pair.getName()).append('=').append(encode ? URLEncoder.encode(value, "UTF-8") : value);
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return query.toString();
     }

@@ -31,8 +31,6 @@ import com.elvano.sdk.platform.entity.PayParams;
 import com.elvano.sdk.platform.entity.WXPayParams;
 import com.elvano.sdk.platform.module.plugin.PluginHandler;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -150,15 +148,6 @@ public class PayManager {
         params.addBodyParameter("goods", goods);
         params.addBodyParameter("use_alipay_sdk", "1");
         params.addBodyParameter("version", SdkConfigManager.getInstance().getSdkVersion());
-        if (!TextUtils.isEmpty(extras)) {
-            try {
-                // Encoded before being added, so the value is URL-encoded on top of whatever
-                // RequestParams does.
-                extras = URLEncoder.encode(extras, "UTF-8");
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
-        }
         params.addBodyParameter("extras", extras);
         params.addBodyParameter("original_price", originalPrice);
 

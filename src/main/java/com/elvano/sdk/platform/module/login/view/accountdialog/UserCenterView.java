@@ -363,18 +363,18 @@ public class UserCenterView extends BasePopupView implements
 				account.getSessionKey());
 		params.addBodyParameter("ticket", ticketCompute);
 
-		params.addBodyParameter("os", getLabelText(DeviceUtils.getOsName()));
+		params.addBodyParameter("os", DeviceUtils.getOsName());
 		params.addBodyParameter("device_name",
-				getLabelText(DeviceUtils.getDeviceName()));
+				DeviceUtils.getDeviceName());
 
 		String serverName = config.getServerName();
 		if (!TextUtils.isEmpty(serverName)) {
-			params.addBodyParameter("server_name", getLabelText(serverName));
+			params.addBodyParameter("server_name", serverName);
 		}
 
 		String roleName = config.getRoleName();
 		if (!TextUtils.isEmpty(roleName)) {
-			params.addBodyParameter("role_name", getLabelText(roleName));
+			params.addBodyParameter("role_name", roleName);
 		}
 
 		params.addBodyParameter("version", SdkConfigManager.getInstance()
@@ -429,47 +429,47 @@ public class UserCenterView extends BasePopupView implements
 
 		String ticket = config.getTicket();
 		if (!TextUtils.isEmpty(ticket)) {
-			params.addBodyParameter("ticket", getLabelText(ticket));
+			params.addBodyParameter("ticket", ticket);
 		}
 
 		String serverName = config.getServerName();
 		if (!TextUtils.isEmpty(serverName)) {
-			params.addBodyParameter("serverName", getLabelText(serverName));
+			params.addBodyParameter("serverName", serverName);
 		}
 
 		String roleName = config.getRoleName();
 		if (!TextUtils.isEmpty(roleName)) {
-			params.addBodyParameter("roleName", getLabelText(roleName));
+			params.addBodyParameter("roleName", roleName);
 		}
 
 		String serverId = config.getServerId();
 		if (!TextUtils.isEmpty(serverId)) {
-			params.addBodyParameter("serverId", getLabelText(serverId));
+			params.addBodyParameter("serverId", serverId);
 		}
 
 		String roleId = config.getRoleId();
 		if (!TextUtils.isEmpty(roleId)) {
-			params.addBodyParameter("roleId", getLabelText(roleId));
+			params.addBodyParameter("roleId", roleId);
 		}
 
 		String opId = config.getOpId();
 		if (!TextUtils.isEmpty(opId)) {
-			params.addBodyParameter("opId", getLabelText(opId));
+			params.addBodyParameter("opId", opId);
 		}
 
 		String gameId = config.getGameId();
 		if (!TextUtils.isEmpty(gameId)) {
-			params.addBodyParameter("gameId", getLabelText(gameId));
+			params.addBodyParameter("gameId", gameId);
 		}
 
 		String grade = config.getGrade();
 		if (!TextUtils.isEmpty(grade)) {
-			params.addBodyParameter("grade", getLabelText(grade));
+			params.addBodyParameter("grade", grade);
 		}
 
 		String vipGrade = config.getVipGrade();
 		if (!TextUtils.isEmpty(vipGrade)) {
-			params.addBodyParameter("vipGrade", getLabelText(vipGrade));
+			params.addBodyParameter("vipGrade", vipGrade);
 		}
 
 		String paramsString = params.toString(operation);
