@@ -1,9 +1,13 @@
 package com.elvano.openid.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+
+import com.bun.miitmdid.core.MdidSdkHelper;
+import com.elvano.analysis.yzid.YZIDManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class OpenIdSDKTest {
 
     @Test
-    public void returnsTheShumeiIdItStoredAndEmptyIdsWithoutTheOptionalModules() {
+    public void returnsTheShumeiIdItStored() {
         Context context = RuntimeEnvironment.getApplication();
         OpenIdSDK sdk = OpenIdSDK.getInstance();
         assertEquals("", sdk.getShumeiId(context));
@@ -22,9 +26,22 @@ public class OpenIdSDKTest {
         String id = sdk.getShumeiId(context);
         assertTrue(id.startsWith("sm"));
         assertEquals(id, context.getSharedPreferences("elvano_device_id_sp_name", Context.MODE_PRIVATE).getString("shumei_id", ""));
-        sdk.initOAID(context, false);
-        assertEquals("", sdk.getOaid(context, false));
-        sdk.initElvanoId(context, false);
-        assertEquals("", sdk.getElvanoId(context));
+    }
+
+    @Test
+    public void givesTheDevicesOaidAndOneElvanoIdThatTheReportsCarry() {
+        Context context = RuntimeEnvironment.getApplication();
+        OpenIdSDK.getInstance().initOAID(context, false);
+        String[] msa = {null};
+        MdidSdkHelper.InitSdk(context, false, true, false, false, supplier -> msa[0] = supplier.getOAID());
+        assertFalse(msa[0].isEmpty());
+        assertEquals(msa[0], OpenIdSDK.getInstance().getOaid(context, false));
+
+        OpenIdSDK.getInstance().initElvanoId(context, false);
+        String id = OpenIdSDK.getInstance().getElvanoId(context);
+        assertFalse(id.isEmpty());
+        assertEquals(id, YZIDManager.getInstance().getYZID(context));
+        OpenIdSDK.getInstance().initElvanoId(context, false);
+        assertEquals(id, OpenIdSDK.getInstance().getElvanoId(context));
     }
 }
