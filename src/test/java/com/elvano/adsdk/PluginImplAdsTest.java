@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.elvano.adsdk.oaid.OaIdManager;
 import com.elvano.adsdk.util.AdLog;
 import com.mellerel.openapi.MelleRel;
 
@@ -83,6 +84,10 @@ public class PluginImplAdsTest {
 
     @Test
     public void consentFetchesTheCertificateStoresTheOaidAndStartsEveryNetwork() throws Exception {
+        StandInServer.failing("api.example/Api/Api/OaidCert", true);
+        OaIdManager.getInstance().init(activity);
+        Wait.until(() -> logged(AdLog.TAG + "SuperSDKAD_OaIdManager", "onDownloadFailed") == 1);
+        StandInServer.failing("api.example/Api/Api/OaidCert", false);
         MelleRel.invoke("ad", "track", event("eventId", "ad_checkpa_open"));
         Wait.until(() -> prefs("oa_id_update").getString("oa_id_file_content", "").startsWith("-----BEGIN CERTIFICATE-----"));
         assertEquals(1, StandInServer.stored("oaid expire_time com.yz.template").size());

@@ -91,7 +91,7 @@ public class OaIdManager {
 						AdLog.d(TAG, "OaIdManager 包含 data 参数");
 						JSONObject data = responseSonObject.getJSONObject("data");
 						final String oaid = data.getString("oaid");
-						String expire_time = data.getString("expire_time");
+						final String expire_time = data.getString("expire_time");
 						// If the server returns the expiry already stored, no download starts;
 						// only oa_id_seven_time is written, in seconds.
 						if (expire_time.equals(lastTime)) {
@@ -99,9 +99,8 @@ public class OaIdManager {
 							OaIdUtils.createSaveString(context, "oa_id_update", "oa_id_seven_time", "" + (System.currentTimeMillis() / 1000));//保留10位
 							return;
 						}
-						// The expiry is saved before the download starts, so a failed download
-						// still leaves the new expiry in place for the next init.
-						OaIdUtils.createSaveString(context, "oa_id_update", "oa_id_expire_time", expire_time);
+						// The expiry is saved only after the download completes, so a failed download
+						// lets the next init request again.
 						// For example, "com.example.game.cert.pem" in the app's files directory.
 						String saveName = package_name + ASSET_FILE_NAME_CERT;
 						// The oaid value is used as the download URL.
@@ -111,6 +110,7 @@ public class OaIdManager {
 								// Runs on the download thread, not on the calling thread.
 								AdLog.d(TAG, "OaIdManager onDownloadComplete");
 								String content = OaIdUtils.readFile(filePath);
+								OaIdUtils.createSaveString(context, "oa_id_update", "oa_id_expire_time", expire_time);
 								OaIdUtils.createSaveString(context, "oa_id_update", "oa_id_file_content", content);
 							}
 
@@ -148,13 +148,13 @@ public class OaIdManager {
 	}
 
 	/**
-	 * 用于是否符合重新申请的条件，判断给定时间是否晚于当前时间
+	 * 用于是否符合重新申请的条件，判断给定时间（秒）是否在7天之内
 	 */
 	public static boolean isSevenDaysAhead(String time) {
 		// Empty or non-numeric input returns false, which lets init send a request.
 		boolean isSevenTime = false;
 		try {
-			isSevenTime = (Long.parseLong(time) - System.currentTimeMillis()) > 0 ? true : false;
+			isSevenTime = (TimeUnit.SECONDS.toMillis(Long.parseLong(time)) + TimeUnit.DAYS.toMillis(7) - System.currentTimeMillis()) > 0 ? true : false;
 		} catch (Exception e) {
 		}
 		return isSevenTime;
