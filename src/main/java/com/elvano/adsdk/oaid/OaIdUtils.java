@@ -83,18 +83,21 @@ public class OaIdUtils {
 		new Thread(new Runnable() {
 			public void run() {
 				String filePath;
+				HttpURLConnection connection = null;
+				InputStream len = null;
+				FileOutputStream outputStream = null;
 				try {
 					URL url = new URL(fileUrl);
-					HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+					connection = (HttpURLConnection) url.openConnection();
 					connection.setRequestMethod("GET");
 					// Ten-second connect timeout and ten-second read timeout.
 					connection.setConnectTimeout(10000);
 					connection.setReadTimeout(10000);
-					InputStream len = connection.getInputStream();
+					len = connection.getInputStream();
 					File downloadedFile = context.getFilesDir();
 					// An existing file with the same name in the files directory is overwritten.
 					File file = new File(downloadedFile, fileName);
-					FileOutputStream outputStream = new FileOutputStream(file);
+					outputStream = new FileOutputStream(file);
 					byte[] buffer = new byte[1024];
 					int len1;
 					while ((len1 = len.read(buffer)) != -1) {
@@ -109,6 +112,24 @@ public class OaIdUtils {
 					e.printStackTrace();
 					// Any exception leads to onDownloadFailed instead of onDownloadComplete.
 					filePath = null;
+				} finally {
+					try {
+						if (len != null) {
+							len.close();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					try {
+						if (outputStream != null) {
+							outputStream.close();
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+					if (connection != null) {
+						connection.disconnect();
+					}
 				}
 
 				if (filePath != null) {
