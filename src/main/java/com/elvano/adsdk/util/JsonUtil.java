@@ -99,7 +99,7 @@ public class JsonUtil {
         }catch (Exception e){
             e.printStackTrace();
         }
-        json = jsonStr.replace("/n", "").replace(" ", "").replace("/t", "").replace("/r", "");
+        json = jsonStr;
         AdLog.d("JsonUtil","readFileToString jo="+json);
         return json;
     }
