@@ -92,13 +92,14 @@ public class MiitHelper implements IIdentifierListener {
             }
         }
 
-        // Stays 0 if InitSdk throws; 0 matches no known code, so it is logged as undefined and the
-        // listener is never called.
+        // If InitSdk throws, the code is treated as an sdk call error so the listener still gets
+        // an answer.
         int errCode = 0;
         try {
             errCode = MdidSdkHelper.InitSdk(context, isSDKLogOn, true, false, false, this);
         } catch (Exception e) {
             AdLog.d(TAG, "调用 MdidSdkHelper.InitSdk 异常:" + e.getMessage());
+            errCode = 1008615;
         }
 
         AdLog.d(TAG, "getDeviceIds MdId code is " + errCode + ", msg：" + oaIdCodeMsg(errCode));
@@ -162,11 +163,10 @@ public class MiitHelper implements IIdentifierListener {
         // Example: package com.example.app reads the asset com.example.app.cert.pem.
         String fileName = context.getPackageName() + ASSET_FILE_NAME_CERT;
         AdLog.d(TAG, "loadPemFromAssetFile fileName = " + fileName);
-        try {
-            InputStream in = context.getAssets().open(fileName);
-            // Uses the default charset; a newline is appended after every line so the PEM line
-            // breaks survive.
-            BufferedReader bf = new BufferedReader(new InputStreamReader(in));
+        // Uses the default charset; a newline is appended after every line so the PEM line
+        // breaks survive.
+        try (InputStream in = context.getAssets().open(fileName);
+             BufferedReader bf = new BufferedReader(new InputStreamReader(in))) {
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = bf.readLine()) != null) {
