@@ -24,13 +24,13 @@ public class PerSDCardButton extends LinearLayout {
     public PerSDCardButton(Context context) {
         super(context);
         setOrientation(LinearLayout.VERTICAL);
-        // Only this constructor sets vertical orientation. The height constructor keeps
-        // LinearLayout's default horizontal orientation.
+        // Both constructors set vertical orientation so the rule sits above the button row.
         init(context, -1);
     }
 
     public PerSDCardButton(Context context, int height) {
         super(context);
+        setOrientation(LinearLayout.VERTICAL);
         init(context, height);
     }
 
