@@ -15,6 +15,8 @@ import com.elvano.android.framework.bitmap.BitmapDisplayConfig;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -26,6 +28,8 @@ public class BitmapUtils {
 
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
     private static final String ASSETS_PREFIX = "assets/";
+    // The most recent display request for each view; only touched on the main thread.
+    private static final Map<View, Object> LATEST_REQUESTS = new WeakHashMap<View, Object>();
 
     private final Context context;
 
@@ -42,6 +46,8 @@ public class BitmapUtils {
      * null or the image cannot be loaded.
      */
     public <T extends View> void display(final T view, final String uri, final BitmapDisplayConfig config) {
+        final Object request = new Object();
+        LATEST_REQUESTS.put(view, request);
         if (uri == null || uri.length() == 0) {
             show(view, config.getLoadFailedDrawable());
             return;
@@ -64,7 +70,9 @@ public class BitmapUtils {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        show(view, drawable);
+                        if (LATEST_REQUESTS.get(view) == request) {
+                            show(view, drawable);
+                        }
                     }
                 });
             }
