@@ -75,10 +75,7 @@ public class BaseUrls {
             strBuffer.append(reader.readLine());
             // Lines are joined without separators, which is harmless for JSON but drops line
             // breaks.
-            while (reader.ready()) {
-                line = reader.readLine();
-                if (line == null)
-                    line = "";
+            while ((line = reader.readLine()) != null) {
                 strBuffer.append(line);
             }
             reader.close();
