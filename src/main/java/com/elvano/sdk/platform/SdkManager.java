@@ -760,11 +760,11 @@ public final class SdkManager {
      * 客服
      */
     public void customService(Context context, Map<String, Object> serviceParams) {
-        String serviceUrl = getServicesUrl(serviceParams);// 游戏请检查配置
         GameConfig gameConfig = SdkConfigManager.getInstance().getGameConfig();
-        if (gameConfig == null) {
+        if (gameConfig == null || SdkConfigManager.getInstance().getAccounts() == null) {
             return;
         }
+        String serviceUrl = getServicesUrl(serviceParams);// 游戏请检查配置
 
         //客服点击事件上报，包含一二级界面
         AnalysisReporter.getInstance().reportLevel1("Other", "拓展模块", "8");
@@ -779,7 +779,7 @@ public final class SdkManager {
      */
     public void giftPackCenter(Context context) {
         GameConfig gameConfig = SdkConfigManager.getInstance().getGameConfig();
-        if (gameConfig == null) {
+        if (gameConfig == null || SdkConfigManager.getInstance().getAccounts() == null) {
             return;
         }
 

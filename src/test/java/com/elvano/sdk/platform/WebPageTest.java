@@ -1,6 +1,7 @@
 package com.elvano.sdk.platform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,10 @@ public class WebPageTest {
     @Test
     public void sdkPagesWithTheirSignedParametersAndTheBridge() throws Exception {
         Activity game = Sdk.init(Sdk.YZ6);
+        SdkConfigManager.getInstance().setAccounts(null);
+        SdkManager.getInstance().customService(game, new HashMap<>());
+        SdkManager.getInstance().giftPackCenter(game);
+        assertNull(Sdk.page());
         Sdk.Calls calls = new Sdk.Calls();
         SdkManager.getInstance().guestLogin(game, calls);
         Wait.until(() -> calls.success != null);
