@@ -202,7 +202,7 @@ public class AccountSdCache {
 			return false;
 		}
 
-		FileWriter writer;
+		FileWriter writer = null;
 		try {
 			writer = new FileWriter(file);
 			writer.write(encodeData);
@@ -211,6 +211,12 @@ public class AccountSdCache {
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException ignored) {
+				}
+			}
 			return false;
 		}
 
@@ -227,7 +233,7 @@ public class AccountSdCache {
 		if (!file.exists() || file.isDirectory()) {
 			return null;
 		} else {
-			BufferedReader input;
+			BufferedReader input = null;
 			try {
 				input = new BufferedReader(new FileReader(file));
 				String data = input.readLine();
@@ -237,6 +243,12 @@ public class AccountSdCache {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (input != null) {
+					try {
+						input.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 			return null;
 		}
