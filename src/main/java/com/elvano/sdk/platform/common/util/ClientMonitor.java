@@ -32,8 +32,8 @@ public class ClientMonitor {
      */
     private void report(Context context, String mainProfession, ClientMonitorBean bean) {
         // Builds one flat JSON from the bean, the game config and the account, sent as
-        // client_monitor / collect_client_monitor. A null game config throws at server_id, and the
-        // fields before it are still sent.
+        // client_monitor / collect_client_monitor. A null game config leaves server_id and role_id
+        // out, and the other fields are still sent.
         Logger.debug(TAG + "-report-Start:{type:" + mainProfession + ",bean:" + bean.toString() + "}");
         JSONObject object = new JSONObject();
         GameConfig gameConfig= SdkConfigManager.getInstance().getGameConfig();
@@ -49,8 +49,8 @@ public class ClientMonitor {
             object.put("exc_desc",bean.getExcDesc());
             object.put("exc_detail",bean.getExcDetail());
             object.put("exc_note",bean.getExcNote());
-            object.put("server_id",gameConfig.getServerId());
-            object.put("role_id",gameConfig.getRoleId());
+            object.put("server_id",gameConfig != null ? gameConfig.getServerId() : null);
+            object.put("role_id",gameConfig != null ? gameConfig.getRoleId() : null);
             object.put("account",getAccountId());
             object.put("device_id",MonitorReporter.getInstance().getDeviceInfo(context));
             object.put("extern1",bean.getExtern1());
