@@ -34,12 +34,21 @@ public final class DrawableUtils {
 			final String fileName) {
 		// Returns null when the asset cannot be opened. The state builders below skip null
 		// drawables, so a missing file only drops that state.
+		InputStream is = null;
 		try {
+			is = context.getAssets().open(fileName);
 			return Drawable.createFromResourceStream(
-					context.getResources(), null, context.getAssets().open(
-							fileName), fileName);
+					context.getResources(), null, is, fileName);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
