@@ -62,14 +62,20 @@ public class Logger {
 			// 查询失败，保持默认配置
 			Logger.warn("init client log Exception: " + e.toString());
 		}
-		if (cursor != null && cursor.getCount() > 0) {
-			if (cursor.moveToNext()) {
-				logControlInfo = cursor.getString(cursor
-						.getColumnIndex(logTag));
+		try {
+			if (cursor != null && cursor.getCount() > 0) {
+				if (cursor.moveToNext()) {
+					logControlInfo = cursor.getString(cursor
+							.getColumnIndex(logTag));
+				}
+				Logger.info("client logcontrol info: " + logControlInfo);
+			} else {
+				return;
 			}
-			Logger.info("client logcontrol info: " + logControlInfo);
-		} else {
-			return;
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		if (TextUtils.isEmpty(logControlInfo)) {
 			return;
