@@ -159,7 +159,7 @@ public class LoginEventReporter {
                 AnalysisReporter.getInstance().reportLevel3("ChooseElvano", "选择游族通行证账号登录", "2.3.2");
                 break;
             case LoginEventReporter.LoginTypes.PHONE:
-                AnalysisReporter.getInstance().reportLevel2("ChooseMobile", "选择手机号账号登录", "2.3.3");
+                AnalysisReporter.getInstance().reportLevel3("ChooseMobile", "选择手机号账号登录", "2.3.3");
                 break;
             case LoginEventReporter.LoginTypes.MOB_LOGIN:
                 AnalysisReporter.getInstance().reportLevel3("ChooseSecVerify", "选择秒验登录", "2.3.4");
