@@ -188,8 +188,8 @@ public class MonitorReporter {
 
     public void checkVersion() {
 
-        // The version parts are joined and read as one number: "3.1.1" gives 311 and passes,
-        // "3.1.0" gives 310 and fails, and "3.10.0" gives 3100 and passes.
+        // The version parts are compared one by one against 3.1.1, missing parts counting as 0:
+        // "3.1.1" passes, "3.1.0" fails, "3.10.0" passes and "3.0.10" fails.
         String versionName = AnalysisSDK.getInstance().getVersion();
         StringBuilder sb = new StringBuilder();
         for (String s : versionName.split("\\.")) {
@@ -199,9 +199,20 @@ public class MonitorReporter {
         try {
             // If parsing fails, for example on a non-numeric part, enabled keeps its previous
             // value.
-            enabled = !TextUtils.isEmpty(sb) && Integer.parseInt(sb.toString()) >= 311;
+            enabled = !TextUtils.isEmpty(sb) && compareVersion(versionName.split("\\."), new int[]{3, 1, 1}) >= 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static int compareVersion(String[] parts, int[] min) {
+        for (int i = 0; i < Math.max(parts.length, min.length); i++) {
+            int a = i < parts.length ? Integer.parseInt(parts[i]) : 0;
+            int b = i < min.length ? min[i] : 0;
+            if (a != b) {
+                return a < b ? -1 : 1;
+            }
+        }
+        return 0;
     }
 }
