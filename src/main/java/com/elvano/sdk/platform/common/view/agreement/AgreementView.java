@@ -155,9 +155,15 @@ public class AgreementView extends RelativeLayout {
             if(widget instanceof TextView) {
                 TextView tv = (TextView) widget;
                 Spannable content = (Spannable) tv.getText();
-                // Only DOWN and UP are handled. MOVE and CANCEL pass through without changing any
-                // pressed state.
+                // DOWN and UP are handled against the touched spans. CANCEL clears the selection and
+                // unpresses every span, and MOVE passes through without changing any pressed state.
                 int action = event.getAction();
+                if (action == MotionEvent.ACTION_CANCEL) {
+                    Selection.removeSelection(content);
+                    for (SelectableSpan span : content.getSpans(0, content.length(), SelectableSpan.class))
+                        span.setSelected(false);
+                    tv.invalidate();
+                }
                 if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
                     int x = (int) event.getX();
                     int y = (int) event.getY();
@@ -288,11 +294,13 @@ public class AgreementView extends RelativeLayout {
     }
 
     public void setTitleColor(int color) {
-        titleView.setTextColor(color);
+        if (titleView != null)
+            titleView.setTextColor(color);
     }
 
     public void setSubtitleColor(int color) {
-        subtitleView.setTextColor(color);
+        if (subtitleView != null)
+            subtitleView.setTextColor(color);
     }
 
     public boolean isChecked(){
@@ -308,7 +316,8 @@ public class AgreementView extends RelativeLayout {
     }
 
     public void setTitle(String title) {
-        titleView.setText(title);
+        if (titleView != null)
+            titleView.setText(title);
     }
 
     /**
@@ -318,8 +327,10 @@ public class AgreementView extends RelativeLayout {
     public void setCheckVisible(boolean flag) {
         if (!flag) {
             checkBox.setVisibility(GONE);
-            titleView.setVisibility(GONE);
-            messageView.setText("");
+            if (titleView != null)
+                titleView.setVisibility(GONE);
+            if (messageView != null)
+                messageView.setText("");
         }
     }
 
