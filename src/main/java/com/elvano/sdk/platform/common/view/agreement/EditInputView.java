@@ -137,7 +137,7 @@ public class EditInputView extends RelativeLayout implements TextWatcher, View.O
         }
         EditText edit = new EditText(context);
         edit.setBackgroundColor(Color.TRANSPARENT);
-        edit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        edit.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // At most 20 characters. With phone grouping the inserted spaces count toward this limit,
         // so "138 1234 5678" uses 13.
         edit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
@@ -566,7 +566,7 @@ public class EditInputView extends RelativeLayout implements TextWatcher, View.O
                 }
                 inputField.setText(formatBuffer.toString());
                 int posRemaining = pos;
-                if (pos > 0 && " ".equals(Character.valueOf(formatBuffer.toString().charAt(pos - 1)))) {
+                if (pos > 0 && formatBuffer.toString().charAt(pos - 1) == ' ') {
                     posRemaining = pos - 1;
                 }
                 inputField.setSelection(posRemaining);
