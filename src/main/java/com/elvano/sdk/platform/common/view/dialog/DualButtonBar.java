@@ -32,6 +32,7 @@ public class DualButtonBar extends LinearLayout{
 	
 	public DualButtonBar(Context context, int topMargin) {
 		super(context);
+		this.setOrientation(LinearLayout.VERTICAL);
 		setup(context, topMargin);
 	}
 
