@@ -550,6 +550,7 @@ public class InputFieldLayout extends RelativeLayout implements TextWatcher, Vie
 					offset += formatBuffer.toString().length() - this.inputText.getText().toString().length();
 				}
 				this.inputText.setText(formatBuffer.toString());
+				offset = Math.min(offset, this.inputText.length());
 				// A cursor that would land just after an inserted space is placed before it.
 				if (offset > 0 && formatBuffer.toString().charAt(offset - 1) == ' ') {
 					offset--;
