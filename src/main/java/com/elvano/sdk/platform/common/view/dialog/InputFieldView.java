@@ -172,7 +172,7 @@ public class InputFieldView extends RelativeLayout implements TextWatcher , View
 		params.rightMargin = iconSize + screenWidth * 30 / 625;
 		EditText editText = new EditText(context);
 		editText.setBackgroundColor(0x00000000);
-		editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+		editText.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		// At most 20 characters, counting the spaces that phone formatting inserts.
 		editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 		int padding = screenWidth * 25 / 625;
@@ -577,6 +577,8 @@ public class InputFieldView extends RelativeLayout implements TextWatcher , View
 					selectionIndex += formatBuffer.toString().length() - editText.getText().toString().length();
 				}
 				editText.setText(formatBuffer.toString());
+				// The length filter may have shortened the text, so the cursor stays within it.
+				selectionIndex = Math.min(selectionIndex, editText.length());
 				// A cursor that lands just after an inserted space steps back before it.
 				if (selectionIndex > 0 && formatBuffer.toString().charAt(selectionIndex - 1) == ' ') {
 					selectionIndex--;
