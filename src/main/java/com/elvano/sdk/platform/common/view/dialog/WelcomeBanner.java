@@ -128,9 +128,20 @@ public class WelcomeBanner extends RelativeLayout {
             e.printStackTrace();
         }
         if (this.messageView != null) {
-            // Unlike createMessage, the name is not stripped, no comma is added and the size is
-            // not refitted.
+            // As in createMessage, the marker is stripped, a comma is added and the size is
+            // refitted from the starting size.
+            if (userType == 11 || userType == 0) {
+                name = name.replace((!name.contains("qquser") ? (!name
+                                .contains("tapuser") ? "wxuser" : "tapuser")
+                                : "qquser"),
+                        "");
+            }
+            if (!TextUtils.isEmpty(name)) {
+                name = name + ',';
+            }
             this.messageView.setText(name + "\u6b22\u8fce\u8fdb\u5165\u6e38\u620f!");
+            this.messageView.setTextSize(0, this.screenWidth * 32 / 625);
+            fitTextSize(this.messageView, this.screenWidth * 530 / 625);
         }
     }
 }
