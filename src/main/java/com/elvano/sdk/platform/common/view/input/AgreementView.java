@@ -269,8 +269,12 @@ public class AgreementView extends RelativeLayout {
     public void setCheckAreaVisible(boolean visible) {
         if (!visible) {
             checkBox.setVisibility(GONE);
-            mainTextView.setVisibility(GONE);
-            hintTextView.setText("");
+            if (mainTextView != null) {
+                mainTextView.setVisibility(GONE);
+            }
+            if (hintTextView != null) {
+                hintTextView.setText("");
+            }
         }
     }
 
@@ -279,7 +283,9 @@ public class AgreementView extends RelativeLayout {
     }
 
     public void setLinkTextColor(int textColor) {
-        linkTextView.setTextColor(textColor);
+        if (linkTextView != null) {
+            linkTextView.setTextColor(textColor);
+        }
     }
 
     public void setPrivacyClickListener(OnClickListener listener) {
