@@ -464,8 +464,7 @@ public class VerifyCodeInputView extends RelativeLayout implements TextWatcher, 
         passwordToggle = new ImageView(context);
         passwordToggle.setImageDrawable(DrawableUtils.loadDrawable(context, IconPaths.getHideIconPath()));
         passwordToggle.setLayoutParams(params);
-        // Visibility is decided once here from the current text; onTextChanged does not update
-        // this toggle.
+        // Starts visible only when text already exists; onTextChanged keeps it in sync afterwards.
         passwordToggle.setVisibility(editText.length() > 0 ? View.VISIBLE : View.GONE);
         passwordToggle.setOnClickListener(new PasswordToggleListener(this, context));
         this.container.addView(passwordToggle);
@@ -619,6 +618,16 @@ public class VerifyCodeInputView extends RelativeLayout implements TextWatcher, 
         handler.removeCallbacks(countdownTask);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resumes a countdown that was running when the view was detached.
+        if (counting) {
+            handler.removeCallbacks(countdownTask);
+            handler.postDelayed(countdownTask, 1000);
+        }
+    }
+
     /**
      * OnFocusChangeListener 的 on focus change 监听回调。
      */
@@ -646,6 +655,9 @@ public class VerifyCodeInputView extends RelativeLayout implements TextWatcher, 
     public void onTextChanged(CharSequence sequence, int i, int i2, int i3) {
         if (clearButton != null) {
             clearButton.setVisibility(sequence != null && sequence.length() > 0 ? VISIBLE : GONE);
+        }
+        if (passwordToggle != null) {
+            passwordToggle.setVisibility(sequence != null && sequence.length() > 0 ? VISIBLE : GONE);
         }
         // Bold while there is text, regular when empty.
         editText.setTypeface(editText.getText().length() < 1 ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD);
