@@ -124,18 +124,33 @@ public class CaptchaDigitView extends EditText {
 		}
 	}
 
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (this.cursorBlinkHandler != null) {
+			this.cursorBlinkHandler.removeMessages(291);
+			this.cursorBlinkHandler.sendEmptyMessage(291);
+		}
+	}
+
+	protected void onDetachedFromWindow() {
+		if (this.cursorBlinkHandler != null) {
+			this.cursorBlinkHandler.removeMessages(291);
+		}
+		super.onDetachedFromWindow();
+	}
+
 	private class BlinkHandler extends Handler {
 
 		/**
-		 * The loop stops once cursorBlinkHandler is null, and a message still pending then does
-		 * nothing.
+		 * The loop stops once cursorBlinkHandler is null or refers to another handler, and a
+		 * message still pending then does nothing.
 		 */
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what != 291) {
 				return;
 			}
-			if (CaptchaDigitView.this.cursorBlinkHandler == null) {
+			if (CaptchaDigitView.this.cursorBlinkHandler != this) {
 				return;
 			}
 			invalidate();
