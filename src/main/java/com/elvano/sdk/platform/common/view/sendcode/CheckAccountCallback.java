@@ -46,7 +46,7 @@ class CheckAccountCallback extends ProgressRequestCallback{
 			return;
 		}
 		
-		if (callback == null){
+		if (callback == null && !checkAccountResponse.isSuccess()){
 			AnalysisReporter2.reportEventWithCodeDesc(
 					callerContext, "YZSDK_GetCaptchaFailed",
 					"获取验证码失败", checkAccountResponse.getStatus(),checkAccountResponse.getDesc(), 2);
