@@ -98,8 +98,11 @@ class GetCaptchaCallback extends ProgressRequestCallback{
 	
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		// A transport failure is only reported here; the callback is not notified.
+		// A transport failure is reported here and the callback receives status 9.
 		super.onFailure(error, msg);
+		if (callback != null){
+			callback.onError(9);
+		}
 		MonitorReporter.getInstance().reportErrorCode(
 				"GetPhoneSMSFailed",
 				"发送短信验证码失败"
