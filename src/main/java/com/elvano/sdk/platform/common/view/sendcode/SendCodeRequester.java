@@ -91,7 +91,8 @@ public final class SendCodeRequester {
 		if (!TextUtils.isEmpty(sessionId)){
 			params.addBodyParameter("session_id", sessionId);
 		}
-		String channelId = SdkConfigManager.getInstance().getGameConfig().getChannel();
+		GameConfig gameConfig = SdkConfigManager.getInstance().getGameConfig();
+		String channelId = gameConfig == null ? null : gameConfig.getChannel();
 		if (!TextUtils.isEmpty(channelId)){
 			params.addBodyParameter("channel_id", channelId);
 		}
@@ -118,7 +119,8 @@ public final class SendCodeRequester {
 	public void checkAccount(Context context, String username, final Callback2<AccountStatus> callback) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("username", username);
-		String channelId = SdkConfigManager.getInstance().getGameConfig().getChannel();
+		GameConfig gameConfig = SdkConfigManager.getInstance().getGameConfig();
+		String channelId = gameConfig == null ? null : gameConfig.getChannel();
 		if (!TextUtils.isEmpty(channelId)){
 			params.addBodyParameter("channel_id", channelId);
 		}
