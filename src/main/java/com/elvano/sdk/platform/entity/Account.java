@@ -7,7 +7,7 @@ import com.elvano.android.framework.db.annotation.Unique;
 
 /**
  * A row of the old "Account" table. AccountManager2 copies its rows into Accounts once and then
- * drops the table.
+ * drops the table once every row is saved.
  */
 @Table(name = "Account")
 public class Account {

@@ -42,11 +42,12 @@ public final class AccountManager2 {
         AccountDbSync.getInstance().syncAccounts(opt);
     }
 
-    // Copies the old account table into the accounts table once, then drops the old table
+    // Copies the old account table into the accounts table once, then drops the old table once every row is saved
     private void migrateLegacyAccounts(Context opt, DbUtils mDb) {
 
         List mLegacyAccounts = null;
         long mNewAccountCount;
+        boolean mAllSaved = true;
 
         try {
             mLegacyAccounts = mDb.findAll(Selector.from(Account.class).orderBy("login_time", true));
@@ -84,13 +85,16 @@ public final class AccountManager2 {
                     mDb.saveOrUpdate(mNew);
                 } catch (DbException e) {
                     e.printStackTrace();
+                    mAllSaved = false;
                 }
             }
 
-            try {
-                mDb.dropTable(Account.class);
-            } catch (DbException e) {
-                e.printStackTrace();
+            if (mAllSaved) {
+                try {
+                    mDb.dropTable(Account.class);
+                } catch (DbException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
