@@ -38,6 +38,11 @@ class ActivityLoginCallback extends ProgressRequestCallback {
                 ((Activity) loginContext).finish();
             }
             owner.initWithCallback(owner.context, owner.accountCallback);
+        } else if (sessionResponse == null) {
+            // A reply without a parsed response reports an unknown state to the account callback.
+            if (owner.accountCallback != null) {
+                owner.accountCallback.onLoginFailed(StatusConstants.stateUnknown, null);
+            }
         } else {
             // On failure the listener gets the server status with the login type, then the server
             // message is shown as a toast.
