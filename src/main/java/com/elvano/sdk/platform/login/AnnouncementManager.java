@@ -79,8 +79,10 @@ public class AnnouncementManager {
 			configLoaded = true;
 		}catch (JSONException e){
 			e.printStackTrace();
+			return false;
 		}catch (NullPointerException e){
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
