@@ -150,12 +150,12 @@ class AutoLoginCallback extends ProgressRequestCallback {
 			LoginEventReporter.getInstance().reportNormalLogin("Guest");
 			loginManager.loginWithPassword(context2, new User(accounts.getUsername(), accounts.getPassword()), loginManager.accountCallback);
 
-			AnalysisReporter2.reportEventWithCodeDesc(context2, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(),
-					1);
+			AnalysisReporter2.reportEventWithCodeDesc(context2, "YZSDK_LoginFailed", "登录失败", response != null ? response.getStatus() : -1,
+					response != null ? response.getDesc() : "null", 1);
 
 			return;
 		} else {
-			if (response.getStatus() == 18) {
+			if (response != null && response.getStatus() == 18) {
 				ToastUtils.showToast(context2, "登录状态已过期，请重新登录账号");
 				loginManager.showAccountView(context2, null);
 				if (context2 instanceof SdkActivity) {
@@ -165,7 +165,7 @@ class AutoLoginCallback extends ProgressRequestCallback {
 				AnalysisReporter2.reportEventWithCodeDesc(context2, "YZSDK_LoginFailed", "登录失败", response.getStatus(),
 						response.getDesc(), 3);
 			} else {
-				ToastUtils.showToast(context2, response.getDesc());
+				ToastUtils.showToast(context2, response != null ? response.getDesc() : "登录失败");
 				loginManager.showAccountView(context2, null);
 				if (context2 instanceof SdkActivity) {
 					((Activity) context2).finish();
@@ -187,9 +187,11 @@ class AutoLoginCallback extends ProgressRequestCallback {
 		}
 
 		LoginEventReporter.getInstance().reportLoginResult(accounts, false,
-				"errorCode = " + exception.getExceptionCode() + ", errorMsg = " + msg);
+				"errorCode = " + (exception != null ? exception.getExceptionCode() : null) + ", errorMsg = " + msg);
 
-		MonitorReporter.getInstance().reportErrorCode("AutoLoginFailed", "自动登录失败", exception.getExceptionCode(), msg);
+		if (exception != null) {
+			MonitorReporter.getInstance().reportErrorCode("AutoLoginFailed", "自动登录失败", exception.getExceptionCode(), msg);
+		}
 		ClientMonitorBean bean = new ClientMonitorBean();
 		bean.setSubProfession("fast_login");
 		bean.setExcType("server");
@@ -197,7 +199,7 @@ class AutoLoginCallback extends ProgressRequestCallback {
 		bean.setExcCode("100075");
 		bean.setExcTitle("自动登录接口请求失败");
 		bean.setExcDesc("自动登录接口请求失败:【" + msg + "】");
-		bean.setExcThirdCode("" + exception.getExceptionCode());
+		bean.setExcThirdCode("" + (exception != null ? exception.getExceptionCode() : ""));
 		bean.setExcDetail("失败详情：【" + msg + "】,请求地址：【" + ServerUrls.getVerifyUrl() + params.toString() + "】");
 		ClientMonitor.getInstance().reportLogin(context2, bean);
 	}
