@@ -53,8 +53,9 @@ class FaceVerifyRequest extends ProgressRequestCallback<FaceVerifyResponse> {
                 manager.faceVerifyCallback.onFaceVerifyFailed(code, paramFaceVerify.getData());
             }
         } else {
-            Logger.debug("FaceVerifyRequest 人脸核身请求失败:" + paramFaceVerify.getMessage());
-            manager.faceVerifyCallback.onFaceVerifyFailed(StatusConstants.stateUnknown, "人脸核身请求失败:" + paramFaceVerify.getMessage());
+            String message = paramFaceVerify != null ? paramFaceVerify.getMessage() : null;
+            Logger.debug("FaceVerifyRequest 人脸核身请求失败:" + message);
+            manager.faceVerifyCallback.onFaceVerifyFailed(StatusConstants.stateUnknown, "人脸核身请求失败:" + message);
         }
     }
 
