@@ -90,9 +90,6 @@ class FastLoginCallback extends ProgressRequestCallback {
 			bean.setExcThirdCode("" + response.getStatus());
 			ClientMonitor.getInstance().reportLogin(context3, bean);
 		}
-		LoginEventReporter.getInstance().reportLoginResult(accounts, false,
-				"errorCode = " + (response != null ? response.getStatus() : -1) + ", errorMsg = "
-						+ (response != null ? response.getDesc() : "null"));
 		if (response != null && response.isCdKey()) {
 			loginManager.updateStoredAccount(accounts.getUsername(), response.getSession(), mode);
 			loginManager.saveLoginFlag(context3, true);
@@ -137,17 +134,17 @@ class FastLoginCallback extends ProgressRequestCallback {
 			LoginEventReporter.getInstance().reportNormalLogin("Guest");
 			loginManager.loginWithPassword(context3, new User(accounts.getUsername(), accounts.getPassword()), loginManager.accountCallback);
 
-			AnalysisReporter2.reportEventWithCodeDesc(context3, "YZSDK_LoginFailed", "登录失败", response.getStatus(), response.getDesc(),
-					1);
+			AnalysisReporter2.reportEventWithCodeDesc(context3, "YZSDK_LoginFailed", "登录失败", response != null ? response.getStatus() : -1,
+					response != null ? response.getDesc() : "null", 1);
 		} else {
-			if (response.getStatus() == 18) {
+			if (response != null && response.getStatus() == 18) {
 				ToastUtils.showToast(context3, "登录状态已过期，请重新登录账号");
 				loginManager.showAccountView(context3, null);
 
 				AnalysisReporter2.reportEventWithCodeDesc(context3, "YZSDK_LoginFailed", "登录失败", response.getStatus(),
 						response.getDesc(), 3);
 			} else {
-				ToastUtils.showToast(context3, response.getDesc());
+				ToastUtils.showToast(context3, response != null ? response.getDesc() : "登录失败");
 				loginManager.showAccountView(context3, null);
 			}
 		}
