@@ -12,7 +12,10 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.elvano.sdk.platform.common.config.SdkConfigManager;
+import com.elvano.sdk.platform.entity.Accounts;
+import com.elvano.sdk.platform.entity.User;
 import com.elvano.sdk.platform.login.AccountManager;
+import com.elvano.sdk.platform.login.LoginManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,6 +64,24 @@ public class AccountDeleteTest {
         Sdk.click(Sdk.root(coolingOff), "登录");
         Wait.until(() -> calls.success != null);
         assertEquals(name, SdkConfigManager.getInstance().getAccounts().getUsername());
+    }
+
+    @Test
+    public void aGuestInItsCoolingOffGetsTheRestorePage() throws Exception {
+        Activity game = Sdk.init(Sdk.YZ6);
+        Sdk.Calls calls = new Sdk.Calls();
+        SdkManager.getInstance().guestLogin(game, calls);
+        Wait.until(() -> calls.success != null);
+        Accounts guest = SdkConfigManager.getInstance().getAccounts();
+
+        StandInServer.stored("deleting").add(guest.getUsername() + "=7");
+        try {
+            LoginManager.getInstance().loginWithPassword(game, new User(guest.getUsername(), guest.getPassword()), calls);
+            SdkActivity coolingOff = ThirdLoginTest.page("AccountDeleteModel");
+            assertNotNull(Sdk.text(Sdk.root(coolingOff), "您的账号将在7天后被删除。"));
+        } finally {
+            StandInServer.stored("deleting").remove(guest.getUsername() + "=7");
+        }
     }
 
     /** The page's web view, shown or still hidden while it loads. */

@@ -77,7 +77,7 @@ class GuestLoginCallback extends ProgressRequestCallback {
         if(response != null) {
             AnalysisReporter.getInstance().reportLevel1("LoginFailed", "登录失败", "4");
             AnalysisReporter.getInstance().reportLevel2("NormalLoginFailed", "普通登录失败", "4.2");
-            AnalysisReporter.getInstance().reportLevel3WithError("MobileLoginFailed", "游客登录失败", "4.2.1",
+            AnalysisReporter.getInstance().reportLevel3WithError("GuestLoginFailed", "游客登录失败", "4.2.1",
                     "errorCode = " + response.getStatus() + ", errorMsg = " + response.getDesc());
         }
         // Same as the phone cd-key path: save errors are only printed, then startLogin runs and
@@ -94,7 +94,7 @@ class GuestLoginCallback extends ProgressRequestCallback {
                 ((Activity) loginContext).finish();
             }
             return;
-        } else if (null != response && response.isSuccess()) {
+        } else if (null != response && (response.isAccountDelete() || response.getStatus() == 298)) {
             if (null != response && response.isAccountDelete()) {
                 //账号注销期
                 String restoreToken = response.getSession().getRestoreToken();
@@ -102,16 +102,18 @@ class GuestLoginCallback extends ProgressRequestCallback {
                 loginManager.restoreAccount(loginContext, restoreToken, endTime, new GuestRestoreCallback(this));
             } else if (null != response && response.getStatus() == 298) {
                 ToastUtils.showToast(loginContext, response.getDesc());
-                callback.onLoginFailed(298, response.getDesc());
+                if (null != callback) {
+                    callback.onLoginFailed(298, response.getDesc());
+                }
                 AnalysisReporter.getInstance().reportLevel3WithError("GuestLoginFailed", "游客登录失败", "4.2.1",
                         "errorCode = " + response.getStatus() + ", errorMsg = " + response.getDesc());
             }
         } else {
             // handleGuestResponse reports whether it dealt with the response. The caller gets
             // stateUnknown only when it did not.
-            boolean handle = loginManager.handleGuestResponse(loginContext, user.getUsername(), callback, response);
+            boolean handle = null != response && loginManager.handleGuestResponse(loginContext, user.getUsername(), callback, response);
             if (null != callback && !handle) {
-                callback.onLoginFailed(StatusConstants.stateUnknown, response.getDesc());
+                callback.onLoginFailed(StatusConstants.stateUnknown, null != response ? response.getDesc() : null);
             }
             // This monitor report always uses code 0, whatever the server status.
             MonitorReporter.getInstance().reportErrorCode("GuestLoginFailed", "游客账号密码登录失败", 0, "服务器返回数据异常");
