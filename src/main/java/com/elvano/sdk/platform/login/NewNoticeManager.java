@@ -63,7 +63,7 @@ public class NewNoticeManager {
         final String deviceId = DeviceUtils.getDeviceId(context);
         if (timerTask == null) {
 
-            timerTask = new NoticeTimerTask(this, deviceId, context);
+            timerTask = new NoticeTimerTask(this, deviceId, context.getApplicationContext());
         }
         timer = new Timer();
         timer.schedule(timerTask, delay, period);
