@@ -27,6 +27,7 @@ class NoticeRequestCallback extends RequestCallBack{
 				Logger.debug("NewNoticeManager json: " + json);
 
 				if (messageResponse.getData().getNum() > 0) {
+					task.manager.setHasNewNotice(false);
 					if (messageResponse.getData().getDetail().size() > 0) {
 						for (MessageBean.DetailBean noticeBean : messageResponse.getData().getDetail()) {
 							if (noticeBean == null)
