@@ -203,6 +203,7 @@ public class PayManager {
                 Logger.debug("wxpay result: " + status + ", " + msg);
                 if (!TextUtils.isEmpty(msg)) {
                     wxPayListener.onErrorMessage(status, msg);
+                    wxPayListener = null;
                     return;
                 }
                 else {
