@@ -57,7 +57,7 @@ public class SdkActivityStack {
 	public boolean isPreviousEquals(String child,String previous) {
 		List<String> stackList = new ArrayList<String>(stack);
 		int index = stackList.indexOf(child);
-		if (0 == index){
+		if (index >= 0){
 			index++;
 			if (index <= stackList.size() - 1){
 				return stackList.get(index).equals(previous);
