@@ -57,6 +57,7 @@ public class TapTapTest {
         SdkManager.getInstance().checkTapTapUpdate(page.toString());
         assertEquals(page, shadowOf(game).getNextStartedActivity().getData());
 
+        assertFalse(SdkManager.getInstance().hasTapitk());
         SdkManager.getInstance().showTapitk(game);
         assertFalse(SdkManager.getInstance().hasTapitk());
     }

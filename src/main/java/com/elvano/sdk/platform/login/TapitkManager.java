@@ -3,6 +3,7 @@ package com.elvano.sdk.platform.login;
 import android.app.Activity;
 import android.content.Context;
 
+import com.elvano.sdk.platform.common.config.SdkConfigManager;
 import com.elvano.sdk.platform.common.util.Logger;
 import com.elvano.sdk.platform.common.util.DeviceUtils;
 
@@ -41,6 +42,9 @@ public class TapitkManager {
     }
 
     public boolean isConfigured() {
-        return !appId.equals("0");
+        if (appId.isEmpty() && SdkConfigManager.getInstance().getContext() != null) {
+            init(SdkConfigManager.getInstance().getContext());
+        }
+        return !appId.isEmpty() && !appId.equals("0");
     }
 }
