@@ -43,8 +43,8 @@ class ThirdLoginVerifyCallback extends ProgressRequestCallback {
 
     /**
      * Checks the reply in this order: success, failed status, CD key, deleted account, status 298,
-     * session action, and then a plain failure. Only the success branch and the branches after the
-     * failed-status report return early.
+     * session action, and then a plain failure. Only the null reply, the success branch and the
+     * branches after the failed-status report return early.
      */
     public void handleResponse(SessionResponse response) {
         // The base callback sees every reply before any branching here.
@@ -86,6 +86,13 @@ class ThirdLoginVerifyCallback extends ProgressRequestCallback {
                 mBean.setExcDetail(errorLog);
                 ClientMonitor.getInstance().reportLogin(SdkConfigManager.getInstance().getContext(), mBean);
             }
+            if (owner.accountCallback != null) {
+                owner.accountCallback.onLoginFailed(StatusConstants.stateUnknown, "response is null");
+            }
+            if (listener != null) {
+                listener.onFail();
+            }
+            return;
         }
 
         if (response != null && response.isSuccess()) {
@@ -217,6 +224,9 @@ class ThirdLoginVerifyCallback extends ProgressRequestCallback {
 
         if (owner.accountCallback != null) {
             owner.accountCallback.onLoginFailed(response.getStatus(), response.getDesc());
+        }
+        if (listener != null) {
+            listener.onFail();
         }
     }
 
