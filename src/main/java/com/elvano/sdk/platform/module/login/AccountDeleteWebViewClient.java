@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Toggles the loading state around page loads and swaps in a bundled page on any load error.
+ * Toggles the loading state around page loads and swaps in a bundled page on a main-frame load error.
  */
 class AccountDeleteWebViewClient extends WebViewClient {
     final AccountDeleteDetailsModel model;
@@ -37,7 +37,9 @@ class AccountDeleteWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         //这里显示错误页面
-        model.webView.loadUrl("file:///android_asset/account_delete_detail.html");
+        if (request.isForMainFrame()) {
+            model.webView.loadUrl("file:///android_asset/account_delete_detail.html");
+        }
         super.onReceivedError(view, request, error);
 
     }
