@@ -33,8 +33,8 @@ class FaceVerifyResultListener implements WbCloudFaceVerifyResultListener {
             return;
         }
         if (result.isSuccess()) {
-            Logger.info("FaceVerifyRequest 刷脸成功! Sign=" + result.getSign() + "; liveRate="
-                    + result.getLiveRate() + "; similarity=" + result.getSimilarity()+"userImageString="+result.getUserImageString());
+            Logger.info("FaceVerifyRequest 刷脸成功! liveRate="
+                    + result.getLiveRate() + "; similarity=" + result.getSimilarity());
 
 
             String uuid=this.listener.clickListener.faceVerifyModel.faceAccount.getUuid();
