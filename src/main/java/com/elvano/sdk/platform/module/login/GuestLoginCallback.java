@@ -97,11 +97,15 @@ class GuestLoginCallback extends RequestCallBack {
                     "游客登录失败", "4.2.1", "进入CDK验证");
             try {
                 // The session is saved and flagged as logged in before the redirect. A DbException
-                // is only printed, and the redirect still happens.
+                // is passed to the caller, and the redirect does not happen.
                 LoginManager.getInstance().saveAccount(response.getSession(), user, true);
                 LoginManager.getInstance().saveLoginFlag(context, true);
             } catch (DbException e) {
                 e.printStackTrace();
+                if (callback != null) {
+                    callback.onLoginFailed(-1, "DbException");
+                }
+                return;
             }
             //跳转CDK页面
             LoginManager.getInstance().startLogin(owner.context);
