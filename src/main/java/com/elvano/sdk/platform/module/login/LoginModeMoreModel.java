@@ -88,10 +88,13 @@ public class LoginModeMoreModel extends BaseModel2 {
 
 
     /**
-     * Entry point for the WeChat result. If no screen has been opened yet, it only shows a retry
+     * Entry point for the WeChat result. If no screen is open, it only shows a retry
      * toast, using AccountManager2's context when present.
      */
     public static void wxLogin(String code, String state) {
+        if (activity2 != null && activity2.isFinishing()) {
+            activity2 = null;
+        }
         if (activity2 == null) {
             Context ctx = AccountManager2.getInstance().getContext();
             if (ctx != null) {
