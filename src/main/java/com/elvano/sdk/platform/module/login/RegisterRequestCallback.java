@@ -35,10 +35,13 @@ class RegisterRequestCallback extends RequestCallBack<RegistResponse> {
 
     public void handleRegistResponse(RegistResponse response) {
         super.onSuccess(response);
-        // On a null response only the toast and reports run. The callback is not called on this
-        // path.
+        // On a null response the toast runs, the callback receives stateUnknown, and the reports
+        // run.
         if (response == null) {
             ToastUtils.showToast(this.context, "服务器返回数据异常");
+            if (this.callback != null) {
+                this.callback.onErrorMessage(StatusConstants.stateUnknown, "服务器返回数据异常");
+            }
             AnalysisReporter.getInstance().reportLevel1WithError("RegistrationFailed", "注册失败", "7", "response == null");
             AnalysisReporter.getInstance().reportLevel2WithError("GuestRegisterFailed", "游客账号注册失败", "7.2",
                     "response == null");
