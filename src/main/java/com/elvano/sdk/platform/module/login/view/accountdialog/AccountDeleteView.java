@@ -40,6 +40,8 @@ public class AccountDeleteView extends RelativeLayout implements ButtonsView {
 
     public AccountDeleteView(Context context) {
         super(context);
+        // Without a day count, the generic message for less than one day is shown.
+        this.deleteDays = "0";
         init(context);
     }
 
