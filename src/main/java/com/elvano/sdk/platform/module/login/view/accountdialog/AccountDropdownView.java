@@ -278,7 +278,7 @@ public class AccountDropdownView extends RelativeLayout implements View.OnClickL
         } catch (DbException e) {
             e.printStackTrace();
         }
-        if (accounts == null) {
+        if (accounts == null || adapter == null) {
             return;
         }
         adapter.setAccounts(accounts);
@@ -397,6 +397,7 @@ public class AccountDropdownView extends RelativeLayout implements View.OnClickL
             // Emptying the list hides the dropdown and arrow and notifies the listener. Otherwise
             // the first remaining entry becomes the shown account.
             if (accounts.size() < 1) {
+                accountCount = 0;
                 accountList.setVisibility(View.GONE);
                 arrowIcon.setVisibility(View.GONE);
                 if (deleteListener != null) {
