@@ -50,6 +50,7 @@ public class ActivationInputView extends BasePopupView implements CheckAccountVi
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(input);
+        layout.addView(hintView);
         layout.addView(activateButton, btnParams);
         return layout;
     }
