@@ -234,6 +234,7 @@ public class LoginTypeBar extends RelativeLayout {
      * first two keys of loginTypes are attached.
      */
     private void initLayout(Context context, boolean isLogin) {
+        this.context = context;
         ArrayList<String> loginTypes = buildLoginTypes(isLogin);
         phoneVerifyView = createLabeledItem(context, "手机验证", IconPaths.getMobilePath());
         localNumberView = createLabeledItem(context, "本机号码", IconPaths.getMobilePath());
