@@ -252,6 +252,9 @@ public class AccountDeleteView extends RelativeLayout implements ButtonsView {
     }
 
     private TextView createCountdownText(Context context) {
+        if (remainingDays == null) {
+            return createTextView(context, "您的账号即将被删除。");
+        }
         TextView countdownTextView = new TextView(context);
         // Throws NumberFormatException if remainingDays is not a base-10 int, and then the view is
         // never built.
