@@ -91,11 +91,7 @@ public class ActivationView extends BasePanelView implements CheckAccountView {
 
   @Override
   public void setAccountText(String errorMessage) {
-    if (!inputView.isShown()) {
-      inputView.showMessage(errorMessage);
-    } else {
-      inputView.hide();
-    }
+    inputView.showMessage(errorMessage);
   }
 
   @Override
