@@ -23,7 +23,7 @@ class MaxLengthInputFilter implements InputFilter {
   public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
     // For example, 18 existing characters plus a 3-character paste make 21, which is over the
     // limit.
-    int totalLength = dest.length() + (end - start);
+    int totalLength = dest.length() - (dend - dstart) + (end - start);
     if (totalLength > maxLength) {
       ToastUtils.showToast(context, "输入字数不能超过20");
       // An empty result rejects the whole insertion, so nothing from the paste is kept. A null
