@@ -94,7 +94,7 @@ public class RealNameDoneView extends BasePanelView implements InputFormView {
         // The name value shares the name label's anchor, which puts it on the right of the same
         // row.
         nameValueParams.addRule(RelativeLayout.BELOW, ID_NAME_LABEL);
-        nameValueParams.topMargin = DensityUtil.dpToPx(context, 13);
+        nameValueParams.topMargin = DensityUtil.dpToPx(context, 22);
         nameValueParams.rightMargin = DensityUtil.dpToPx(context, 28);
         idCardValueView = new TextView(context);
         idCardValueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
