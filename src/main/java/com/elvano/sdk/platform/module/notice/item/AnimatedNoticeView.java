@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -51,8 +52,8 @@ public class AnimatedNoticeView extends BaseNoticeView {
     static ImageView activeImageView;
 
     /**
-     * These listeners are registered with the shared AudioPlayer in bind(), each time any item is
-     * bound.
+     * These listeners are registered with the shared AudioPlayer each time this item's bubble is
+     * tapped.
      */
     private MediaPlayer.OnPreparedListener preparedListener = new AnimationPreparedListener(
             this);
@@ -220,13 +221,19 @@ public class AnimatedNoticeView extends BaseNoticeView {
     public void bind(Notice notice) {
         super.bind(notice);
         label.setText(notice.getSummary());
-        // Each bind registers this item's listeners with the single shared AudioPlayer instance.
-        AudioPlayer.getInstance().setOnPreparedListener(preparedListener);
-        AudioPlayer.getInstance().setOnErrorListener(errorListener);
-        AudioPlayer.getInstance().setOnCompletionListener(completionListener);
         // A new click listener is made per bind, so a reused view plays the notice it was bound to
         // most recently.
-        imageView.setOnClickListener(new AnimatedNoticeClickListener(this,
-                notice));
+        final View.OnClickListener playListener = new AnimatedNoticeClickListener(this,
+                notice);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each tap registers this item's listeners with the single shared AudioPlayer instance.
+                AudioPlayer.getInstance().setOnPreparedListener(preparedListener);
+                AudioPlayer.getInstance().setOnErrorListener(errorListener);
+                AudioPlayer.getInstance().setOnCompletionListener(completionListener);
+                playListener.onClick(v);
+            }
+        });
     }
 }
