@@ -22,6 +22,7 @@ import com.elvano.sdk.platform.module.notice.view.NoticeAdapter.OnUrlClickListen
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Common row layout: a centred time chip (id 1) on top, and below it a column with the site icon
@@ -211,8 +212,11 @@ public class BaseNoticeView extends RelativeLayout {
             // shown unchanged.
             Date d = ft.parse(notice.getCreate_time());
             // 当前时间与发布当天零点相差的天数
-            long t = u_d.getTime() - (d.getTime() - d.getTime() % MILLIS_PER_DAY);
-            // The modulo truncates to an epoch-day boundary, i.e. midnight UTC. Example: if that
+            long nowLocal = u_d.getTime() + TimeZone.getDefault().getOffset(u_d.getTime());
+            long dLocal = d.getTime() + TimeZone.getDefault().getOffset(d.getTime());
+            long t = nowLocal - (dLocal - dLocal % MILLIS_PER_DAY);
+            // Both times are shifted to local wall-clock time, so the modulo truncates to local
+            // midnight. Example: if that
             // boundary was 30 hours ago, 30/24 truncates to 1 and the chip reads 昨天 HH:mm. A date
             // less than a day ahead gives 0. A date further ahead gives a negative value and takes
             // the default branch.
