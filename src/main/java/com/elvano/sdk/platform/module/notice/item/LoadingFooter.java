@@ -40,6 +40,7 @@ public class LoadingFooter extends EmptyNoticeView {
 		default:
 			if (indicator != null) {
 				removeView(indicator);
+				indicator = null;
 			}
 		}
 	}
