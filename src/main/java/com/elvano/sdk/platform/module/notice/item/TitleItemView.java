@@ -107,6 +107,7 @@ public class TitleItemView extends BaseNoticeView {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            thumbView.setImageDrawable(DrawableUtils.loadDrawable(context, IconPaths.getPerchSquarePath()));
         }
         // Outside the try, so the listener is replaced on every bind even when the thumbnail JSON
         // fails. It always carries the notice now shown.
