@@ -82,7 +82,7 @@ public class NoticeHeaderView extends RelativeLayout {
 		int sp = 12 * baseWidth / 600;
 		webbackView.setPadding(sp, sp, sp, sp);
 		RelativeLayout.LayoutParams webbackParam = new RelativeLayout.LayoutParams(
-				60 * baseWidth / 600, 60 * baseWidth);
+				60 * baseWidth / 600, 60 * baseWidth / 600);
 		webbackParam.leftMargin = sp;
 		webbackView.setLayoutParams(webbackParam);
 		return webbackView;
@@ -98,7 +98,7 @@ public class NoticeHeaderView extends RelativeLayout {
 		int sp = 12 * baseWidth / 600;
 		webcloseView.setPadding(sp, sp, sp, sp);
 		RelativeLayout.LayoutParams webcloseParam = new RelativeLayout.LayoutParams(
-				60 * baseWidth / 600, 60 * baseWidth);
+				60 * baseWidth / 600, 60 * baseWidth / 600);
 		webcloseParam.addRule(RelativeLayout.RIGHT_OF, ID_LEFT_ICON);
 		webcloseParam.leftMargin = sp;
 		webcloseView.setLayoutParams(webcloseParam);
