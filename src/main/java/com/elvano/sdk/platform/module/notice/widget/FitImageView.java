@@ -28,7 +28,7 @@ public class FitImageView extends ImageView {
         int realWidth = drawable.getIntrinsicWidth();
         int realHeight = drawable.getIntrinsicHeight();
         boolean scale = false;
-        if (realWidth > maxWidth || realHeight > maxWidth) {
+        if (realWidth > maxWidth || realHeight > maxHeight) {
             scale = true;
         }
         if (scale) {
@@ -36,7 +36,7 @@ public class FitImageView extends ImageView {
             edgeMax *= 1.0;
             float edgeReal = realWidth > realHeight ? realWidth : realHeight;
             edgeReal *= 1.0;
-            float realScale = edgeMax / edgeReal;
+            float realScale = Math.min(edgeMax / edgeReal, (float) maxHeight / realHeight);
             realWidth *= realScale;
             realHeight *= realScale;
         }
