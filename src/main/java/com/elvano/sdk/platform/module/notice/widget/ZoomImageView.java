@@ -207,7 +207,7 @@ public class ZoomImageView extends ImageView {
                 this.translateX = targetX;
                 this.translateY = targetY;
                 this.scale = initialScale;
-                this.minScale = 1f;
+                this.minScale = initialScale;
                 this.baseScale = initialScale;
                 matrix.postScale(initialScale, initialScale);
                 matrix.postTranslate(targetX, targetY);
