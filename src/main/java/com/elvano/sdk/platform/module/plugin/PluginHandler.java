@@ -23,6 +23,7 @@ import com.elvano.sdk.platform.common.util.PreferenceHelper;
 import com.elvano.sdk.platform.common.util.RequestUtils;
 import com.elvano.sdk.platform.common.util.ToastUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -72,12 +73,14 @@ public class PluginHandler {
         }
         targetPath += File.separator + assetName;
         Logger.info("拷贝目录：" + targetPath);
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             AssetManager assets = activity.getAssets();
-            InputStream is = assets.open(assetName);
+            is = assets.open(assetName);
             File file = new File(targetPath);
             file.createNewFile();
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] buf = new byte[1024];
             int count;
             while ((count = is.read(buf)) > 0) {
@@ -88,8 +91,20 @@ public class PluginHandler {
             return targetPath;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     static String renameApk(String apkPath) {
@@ -153,6 +168,7 @@ public class PluginHandler {
         }
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             Logger.error("无sd卡挂载");
+            return;
         }
         File apkDir = new File(AccountSdCache.getApkPath(activity));
         if (!apkDir.exists()) {
