@@ -26,6 +26,7 @@ public class PluginActionBar extends LinearLayout {
 
     public PluginActionBar(Context context, int topMargin) {
 		super(context);
+		setOrientation(VERTICAL);
 		initView(context, topMargin);
 	}
 
