@@ -21,13 +21,13 @@ class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String mobile = owner.phoneInput.getEditText().toString();
+        String mobile = owner.phoneInput.getInputText();
         // An empty field stops here with a toast, and the listener is not called.
         if (owner.phoneInput.getEditText().length() <= 0) {
             ToastUtils.showToast(owner.getContext(), "手机号不能为空");
             return;
         }
-        if (DeviceUtils.isPhoneNumber(mobile)) {
+        if (!DeviceUtils.isPhoneNumber(mobile)) {
             ToastUtils.showToast(owner.getContext(), "请输入手机号");
             return;
         }
