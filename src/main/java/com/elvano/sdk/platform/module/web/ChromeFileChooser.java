@@ -65,7 +65,7 @@ public class ChromeFileChooser extends WebChromeClient {
                 if (dataString != null) {
                     results = new Uri[]{Uri.parse(dataString)};
                 }
-                Log.e(TAG, "onActivityResultAboveL: " + results.length);
+                Log.e(TAG, "onActivityResultAboveL: " + (results == null ? 0 : results.length));
             }
         }
         uploadMessageAboveL.onReceiveValue(results);
