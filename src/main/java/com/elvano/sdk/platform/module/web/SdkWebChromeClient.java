@@ -128,7 +128,7 @@ public class SdkWebChromeClient extends WebChromeClient {
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String returnPath = imagePath;
-        if (intent != null) {
+        if (intent != null && intent.getStringExtra("imagePath") != null) {
             returnPath = intent.getStringExtra("imagePath");
         }
         if (requestCode == REQUEST_IMAGE) {
