@@ -53,7 +53,7 @@ public class TitleButtonsView extends LinearLayout
         
         int iconSpace = w * 60 / 600;
         
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(iconSpace, w * 60);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(iconSpace, iconSpace);
         lp.leftMargin = sidespace;
     	ab.setLayoutParams(lp);
         ab.setVisibility(View.GONE);
