@@ -113,7 +113,7 @@ public class WebPageTest {
         WebView web = web(portal);
         js(web, "tel", "4001234");
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:4001234", call.getDataString());
         shadowOf(web).getWebViewClient().onReceivedError(web, -2, "host lookup", "https://sdk.platform-one.example/portal");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

@@ -87,7 +87,7 @@ class WebJsBridge {
     @JavascriptInterface
     public void tel(String telText) {
         try {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + telText));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telText));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
