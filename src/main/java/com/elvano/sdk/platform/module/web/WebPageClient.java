@@ -242,6 +242,7 @@ public class WebPageClient extends WebViewClient {
         if (null == rightButton) {
             rightButton = new RightButton();
             rightButton.setStyle(0);
+            webTitle.setRightButton(rightButton);
         }
 
         webTitle.setUrl(url);
@@ -289,7 +290,7 @@ public class WebPageClient extends WebViewClient {
 
         String decodedUrl;
         try {
-            decodedUrl = URLDecoder.decode(url, "UTF-8");
+            decodedUrl = URLDecoder.decode(url.replace("+", "%2B"), "UTF-8");
             Map<String, String> params = parseQueryParams(decodedUrl);
             if (params == null) {
                 return null;
