@@ -25,7 +25,7 @@ public class WebTitle {
     public boolean equals(Object object) {
         if (object instanceof WebTitle) {
             WebTitle temp = (WebTitle) object;
-            return url.equals(temp.url);
+            return url == null ? temp.url == null : url.equals(temp.url);
         }
         return super.equals(object);
     }
