@@ -16,7 +16,7 @@ public class PluginLog {
     }
 
     public static void debug(String s, String s1) {
-        if (verboseEnabled) {
+        if (debugEnabled) {
             Log.d((new StringBuilder()).append(TAG).append(": ").append(s).toString(), s1 == null? "msg is empty": s1);
         }
     }
