@@ -28,8 +28,7 @@ public class UiUtil {
     public static Drawable loadDrawableFromAssets(Context context, String path) {
 
         Drawable drawable;
-        try {
-            InputStream is = context.getAssets().open(path);
+        try (InputStream is = context.getAssets().open(path)) {
             drawable = Drawable.createFromResourceStream(context.getResources(), null, is, path);
         } catch (IOException e) {
             e.printStackTrace();
