@@ -67,6 +67,7 @@ public final class ViewfinderView extends View {
             // If this asset cannot be opened, laserBitmap stays null and the scan line is skipped.
             InputStream inputStream = this.context.getAssets().open("yzsdk6.0_icon" + File.separator +"scan_light");
             laserBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
