@@ -122,8 +122,9 @@ public class YAD {
         ContentResolver resolver = context.getContentResolver();
         // Every failure here is logged and ignored, including a missing provider or a missing
         // column, so init never fails because of it.
+        Cursor cursor = null;
         try{
-            Cursor cursor = resolver.query(Uri.parse("content://com.elvano.bcore.control/info/1"),
+            cursor = resolver.query(Uri.parse("content://com.elvano.bcore.control/info/1"),
                     null, null, null, null);
             if(cursor != null && cursor.getCount() > 0) {
                 String  msg = null;
@@ -141,6 +142,9 @@ public class YAD {
             }
         }catch (Exception e) {
             Log.w("读取外部控制数据", "init client log Exception: "+e.toString());
+        }finally {
+            if(cursor != null)
+                cursor.close();
         }
 
     }
