@@ -225,7 +225,7 @@ public class EventBuilder {
         NetworkUtils.NetworkType netType = NetworkUtils.getNetworkType();
 
         if (netType != null) {
-            // Only WIFI and MOBILE_2G are mapped. Every other type clears the field. A null type
+            // WIFI and every MOBILE_ type are mapped. Every other type clears the field. A null type
             // leaves the previous value in place.
             switch (netType) {
                 case WIFI:
@@ -235,7 +235,7 @@ public class EventBuilder {
                     strNetworkType = "cell";
                     break;
                 default:
-                    strNetworkType = "";
+                    strNetworkType = netType.name().startsWith("MOBILE_") ? "cell" : "";
                     break;
             }
         }
