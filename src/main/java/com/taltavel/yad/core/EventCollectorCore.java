@@ -114,8 +114,9 @@ public class EventCollectorCore {
      */
     private EventCollectorCore(Context appContext, String queueFileName, Integer requestSenderCnt,
                               Integer againSenderNum) {
-        // appContext must be non-null here.
-        this.appContext = appContext.getApplicationContext();
+        // A null appContext falls back to the context held by AppUtils.
+        this.appContext = appContext != null ? appContext.getApplicationContext()
+                : AppUtils.getAppContext();
 
         eventBuilder = EventBuilder.getInstance();
 
