@@ -94,7 +94,7 @@ public class EventSender extends Thread {
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    threadStatus.set(EventSenderStatus.IDLE.ordinal());
+                    threadStatus.compareAndSet(EventSenderStatus.PAUSE.ordinal(), EventSenderStatus.IDLE.ordinal());
                 } else if (formedRequestList.size() > 0) {
                     // Requests go out in order; iCurrentResend counts how many succeeded before
                     // the first failure.
