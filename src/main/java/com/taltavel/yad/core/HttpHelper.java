@@ -41,44 +41,52 @@ public class HttpHelper {
         StringBuffer sb = new StringBuffer("");
         URL url = new URL(request.getUrl());
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestMethod(request.getMethod().name());
-        Map<String, String> headers = request.getHeaders();
-        for (Map.Entry<String, String> params : headers.entrySet()) {
-            conn.setRequestProperty(params.getKey(), params.getValue());
-        }
-        conn.setDoOutput(true);
-        // The body from buildBody() is sent as UTF-8. setDoOutput must be set before
-        // getOutputStream.
-        byte[] bytes = request.buildBody().getBytes("UTF-8");
-        OutputStream output = conn.getOutputStream();
-        output.write(bytes);
-        output.close();
-        conn.connect();
-        // For error statuses of 400 and above, HttpURLConnection throws an IOException here, so
-        // callers see those as exceptions rather than a non-200 Response.
-        InputStream is = conn.getInputStream();
-        int responseCode = conn.getResponseCode();
-        Response response = new Response();
-        response.statusCode = responseCode;
-        response.strMessage = conn.getResponseMessage();
-        if (responseCode == 200) {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-            String strRead = null;
-            // readLine drops line breaks, so a multi-line body arrives joined into one line.
-            while ((strRead = reader.readLine()) != null) {
-                sb.append(strRead);
+        try {
+            conn.setRequestMethod(request.getMethod().name());
+            Map<String, String> headers = request.getHeaders();
+            for (Map.Entry<String, String> params : headers.entrySet()) {
+                conn.setRequestProperty(params.getKey(), params.getValue());
             }
+            conn.setDoOutput(true);
+            // The body from buildBody() is sent as UTF-8. setDoOutput must be set before
+            // getOutputStream.
+            byte[] bytes = request.buildBody().getBytes("UTF-8");
+            OutputStream output = conn.getOutputStream();
+            output.write(bytes);
+            output.close();
+            conn.connect();
+            // For error statuses of 400 and above, HttpURLConnection throws an IOException here, so
+            // callers see those as exceptions rather than a non-200 Response.
+            InputStream is = conn.getInputStream();
+            try {
+                int responseCode = conn.getResponseCode();
+                Response response = new Response();
+                response.statusCode = responseCode;
+                response.strMessage = conn.getResponseMessage();
+                if (responseCode == 200) {
+                    BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+                    String strRead = null;
+                    // readLine drops line breaks, so a multi-line body arrives joined into one line.
+                    while ((strRead = reader.readLine()) != null) {
+                        sb.append(strRead);
+                    }
 
-            if (DEBUG) {
-                DebugUtils.println("<<<--- " + conn.getResponseCode() + " response: " + sb);
-            }
+                    if (DEBUG) {
+                        DebugUtils.println("<<<--- " + conn.getResponseCode() + " response: " + sb);
+                    }
 
-            response.strResponseBody = sb.toString();
-        } else {
-            if (DEBUG) {
-                DebugUtils.println("<<<--- !!! " + conn.getResponseCode());
+                    response.strResponseBody = sb.toString();
+                } else {
+                    if (DEBUG) {
+                        DebugUtils.println("<<<--- !!! " + conn.getResponseCode());
+                    }
+                }
+                return response;
+            } finally {
+                is.close();
             }
+        } finally {
+            conn.disconnect();
         }
-        return response;
     }
 }
