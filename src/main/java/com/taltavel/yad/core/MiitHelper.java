@@ -102,8 +102,8 @@ public class MiitHelper implements IIdentifierListener {
             // 1. 获取assets资源管理器
             AssetManager assetManager = context.getAssets();
             // 2. 通过资源管理器获取一个inputStream
-            InputStream in = assetManager.open(strFileName);
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(in));
+            try (InputStream in = assetManager.open(strFileName);
+                 BufferedReader bufReader = new BufferedReader(new InputStreamReader(in))) {
             StringBuilder result = new StringBuilder();
             String line = null;
             while ((line = bufReader.readLine()) != null) {
@@ -112,6 +112,7 @@ public class MiitHelper implements IIdentifierListener {
                 result.append('\n');
             }
             return result.toString();
+            }
         } catch (Exception e) {
             Log.d("MiitHelper", "loadPemFromAssetFile failed");
         }
