@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.squareup.tape.QueueFile;
 import com.taltavel.yad.core.Config;
 import com.taltavel.yad.core.EventCollectorCore;
+import com.taltavel.yad.core.HttpHelper;
 import com.taltavel.yad.core.QueueFileSender;
 import com.taltavel.yad.model.Identity;
 
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Collections;
 import java.util.List;
@@ -47,8 +49,10 @@ public class YADTest {
         YAD.levelEvent(new Identity("acc2", "s1", 4, "r2"), null);
         QueueFile queue = EventCollectorCore.getInstance().getQueueFileCache();
         Wait.until(() -> queue.size() > 0);
-        StandInServer.failing(COLLECTOR, false);
+        HttpHelper.DEBUG = true;
         new QueueFileSender(queue, 1L, TimeUnit.SECONDS);
+        Wait.until(() -> ShadowLog.getLogsForTag("YAD").stream().anyMatch(log -> log.msg.startsWith("Exception got during sending")));
+        StandInServer.failing(COLLECTOR, false);
         Wait.until(() -> arrived("\"account\":\"acc2\""));
         assertEquals(0, queue.size());
     }

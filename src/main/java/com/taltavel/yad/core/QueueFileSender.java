@@ -93,6 +93,7 @@ public class QueueFileSender {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                EventCollectorCore.getInstance().saveToDisk(fRequest);
                                 exceptionHappens = true;
                                 DebugUtils.println("Exception got during sending. Sending procedure will sleep " + Config.BADNETWORK_RESEND_DELAY + " seconds");
                             }
