@@ -2,6 +2,7 @@ package com.yz.template;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -25,6 +26,7 @@ import com.mellerel.openapi.MelleRel;
 import com.elvano.bcore.base.BCoreLog;
 import com.yz.template.utils.JSWebObject;
 
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -140,7 +142,7 @@ public class MainActivity extends Activity {
         // JSWebObject为协议具体实现类 H5SDK js调用时的最终callBack方法
         webView.addJavascriptInterface(new JSWebObject(this.handler, this), "H5SDK");
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         // WebViewClient
         webView.setWebViewClient(new WebViewClient() {
@@ -183,7 +185,7 @@ public class MainActivity extends Activity {
 
     private void invokeStringCallback(String moduleName, String funcName, String parameters, String result) {
         String _jsFunction = String.format("javascript:invokeString(%s, %s, %s, %s)", jsString(moduleName),
-                jsString(funcName), jsString(parameters), result);
+                jsString(funcName), jsString(parameters), result == null ? null : jsString(result));
         loadJs(_jsFunction);
     }
 
@@ -254,9 +256,9 @@ public class MainActivity extends Activity {
     private void showBackground() {
         int splashCount = count++;
         BCoreLog.d("splashCount");
-        try {
+        try (InputStream splashStream = getAssets().open("splash" + splashCount + ".png")) {
             Drawable drawable = Drawable.createFromResourceStream(getResources(), null,
-                    getAssets().open("splash" + splashCount + ".png"), "splash" + splashCount + ".png");
+                    splashStream, "splash" + splashCount + ".png");
             backgroundLayout.setBackground(drawable);
             // 2秒后显示下一张闪屏
             handler.sendEmptyMessageDelayed(8, 2000);
