@@ -21,13 +21,13 @@ class Yz6SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String mobile = owner.phoneInput.getInputField().toString();
+        String mobile = owner.phoneInput.getText();
         // An empty field stops here with a toast, and the listener is not called.
         if (owner.phoneInput.getInputField().length() <= 0) {
             ToastUtils.showToast(owner.getContext(), "手机号不能为空");
             return;
         }
-        if (DeviceUtils.isPhoneNumber(mobile)) {
+        if (!DeviceUtils.isPhoneNumber(mobile)) {
             ToastUtils.showToast(owner.getContext(), "请输入手机号");
             return;
         }
