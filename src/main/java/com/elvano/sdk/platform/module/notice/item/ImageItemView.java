@@ -80,6 +80,7 @@ public class ImageItemView extends BaseNoticeView {
             frameView.setOnClickListener(new ImageClickListener(this, notice));
         } catch (JSONException e) {
             e.printStackTrace();
+            imageView.setImageDrawable(DrawableUtils.loadDrawable(context, IconPaths.getPerchVideoPath()));
         }
     }
 

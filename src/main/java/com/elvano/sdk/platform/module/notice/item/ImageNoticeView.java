@@ -128,6 +128,7 @@ public class ImageNoticeView extends BaseNoticeView {
                     thumbs, notice));
         } catch (JSONException e) {
             e.printStackTrace();
+            imageView.setImageDrawable(DrawableUtils.loadDrawable(context, IconPaths.getPerchImagePath()));
         }
     }
 }
