@@ -565,6 +565,7 @@ public class EditInputView extends RelativeLayout implements TextWatcher, View.O
                     pos += formatBuffer.toString().length() - inputField.getText().toString().length();
                 }
                 inputField.setText(formatBuffer.toString());
+                pos = Math.min(pos, inputField.length());
                 int posRemaining = pos;
                 if (pos > 0 && formatBuffer.toString().charAt(pos - 1) == ' ') {
                     posRemaining = pos - 1;

@@ -690,6 +690,7 @@ public class VerifyCodeInputView extends RelativeLayout implements TextWatcher, 
                 }
 
                 editText.setText(formatBuffer.toString());
+                start = Math.min(start, editText.length());
                 editText.setSelection((start > 0 && " ".equals(formatBuffer.toString().charAt(start - 1) + "")) ? (start - 1) : start);
             }
         } else if (lowercaseMode) {
