@@ -155,7 +155,7 @@ public class InputFieldLayout extends RelativeLayout implements TextWatcher, Vie
 		// Default input type and a 20-character cap. setPhoneFormat and setInputMode replace the
 		// type, but the length filter stays. A formatted phone number of 11 digits plus 2 spaces
 		// is 13 characters.
-		editText.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
+		editText.setRawInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
 		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(20) });
 		editText.setGravity(Gravity.CENTER_VERTICAL);
 		editText.setPadding(0, 0, 0, 0);

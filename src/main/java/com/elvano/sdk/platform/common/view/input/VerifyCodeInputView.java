@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -153,7 +154,7 @@ public class VerifyCodeInputView extends RelativeLayout implements TextWatcher, 
         }
         EditText input = new EditText(context);
         input.setBackgroundColor(0);
-        input.setInputType(0x80);
+        input.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Caps the text at 20 characters; the spaces inserted by phone formatting count toward
         // this limit.
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
