@@ -261,8 +261,8 @@ public class AccountPickerView extends RelativeLayout implements View.OnClickLis
 	}
 
 	/**
-	 * Needs the adapter built at construction. If the query fails, the current list stays.
-	 * accountCount and arrow visibility are not recalculated.
+	 * Does nothing when no adapter was built at construction. If the query fails, the current list
+	 * stays. accountCount and arrow visibility are not recalculated.
 	 */
 	public void reloadAccounts() {
 		List<Accounts> accounts = null;
@@ -272,7 +272,7 @@ public class AccountPickerView extends RelativeLayout implements View.OnClickLis
 			e.printStackTrace();
 		}
 
-		if (accounts == null) {
+		if (accounts == null || adapter == null) {
 			return;
 		}
 
@@ -327,6 +327,7 @@ public class AccountPickerView extends RelativeLayout implements View.OnClickLis
 				// When the last account is gone, the list and arrow are hidden and the listener is
 				// told. No data-change notification is sent in that branch.
 				if (accounts.size() < 1) {
+					accountCount = 0;
 					dropdownList.setVisibility(View.GONE);
 					arrowView.setVisibility(View.GONE);
 					if (deleteListener != null) {
@@ -505,7 +506,7 @@ public class AccountPickerView extends RelativeLayout implements View.OnClickLis
 
 	@Override
 	public void onClick(View v) {
-		// Uses the count from construction; deletions do not update it.
+		// Uses the count from construction; deleting the last account sets it to 0.
 		if (accountCount > 0) {
 			toggleDropdown();
 		}
