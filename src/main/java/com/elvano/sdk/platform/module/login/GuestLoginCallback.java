@@ -71,6 +71,9 @@ class GuestLoginCallback extends RequestCallBack {
             // The request address is recorded as the login URL with params.toString() appended.
             clientMonitorBean.setExcDetail("失败详情：【response is null】。请求地址：【" + ServerUrls.getTLoginUrl() + params.toString() + "】");
             ClientMonitor.getInstance().reportLogin(context, clientMonitorBean);
+            if (callback != null) {
+                callback.onLoginFailed(StatusConstants.stateUnknown, "服务器返回数据异常");
+            }
             return;
         }
         // Recording a failed status does not return; the flow goes on to the CD-key check and then
