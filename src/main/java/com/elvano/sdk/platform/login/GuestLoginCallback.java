@@ -80,14 +80,18 @@ class GuestLoginCallback extends ProgressRequestCallback {
             AnalysisReporter.getInstance().reportLevel3WithError("GuestLoginFailed", "游客登录失败", "4.2.1",
                     "errorCode = " + response.getStatus() + ", errorMsg = " + response.getDesc());
         }
-        // Same as the phone cd-key path: save errors are only printed, then startLogin runs and
-        // the screen closes.
+        // Same as the phone cd-key path: a save error is passed to the caller; otherwise startLogin
+        // runs and the screen closes.
         if (null != response && response.isCdKey()) {
             try {
                 loginManager.saveAccount(response.getSession(), user, true);
                 loginManager.saveLoginFlag(loginContext, true);
             } catch (DbException e) {
                 e.printStackTrace();
+                if (null != callback) {
+                    callback.onLoginFailed(-1, "DbException");
+                }
+                return;
             }
             loginManager.startLogin(loginManager.context);
             if (loginContext instanceof Activity) {

@@ -176,14 +176,18 @@ class LoginResponseCallback extends ProgressRequestCallback {
             ClientMonitor.getInstance().reportLogin(this.context, clientMonitorBean);
         }
 
-        // Reached only when isSuccess() is false. A DbException is swallowed, and the login flow
-        // restarts either way.
+        // Reached only when isSuccess() is false. A DbException is passed to the caller; otherwise
+        // the login flow restarts.
         if ((sessionResponse != null) && (sessionResponse.isCdKey())) {
             try {
                 this.manager.saveAccount(sessionResponse.getSession(), new User(this.account), false);
                 this.manager.saveLoginFlag(this.context, true);
             } catch (DbException e) {
                 e.printStackTrace();
+                if (this.manager.accountCallback != null) {
+                    this.manager.accountCallback.onLoginFailed(-1, "DbException");
+                }
+                return;
             }
 
             this.manager.startLogin(this.manager.context);

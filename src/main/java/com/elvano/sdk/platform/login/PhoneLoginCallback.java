@@ -113,14 +113,18 @@ class PhoneLoginCallback extends ProgressRequestCallback {
             clientMonitorBean.setExcThirdCode(response.getStatus() + "");
             ClientMonitor.getInstance().reportLogin(loginContext, clientMonitorBean);
         }
-        // A cd-key response still saves the account and the login flag. A DbException is only
-        // printed, and startLogin runs either way.
+        // A cd-key response still saves the account and the login flag. A DbException is passed
+        // to the caller, and startLogin runs only when the save worked.
         if (null != response && response.isCdKey()) {
             try {
                 loginManager.saveAccount(response.getSession(), new User(username), false);
                 loginManager.saveLoginFlag(loginContext, true);
             } catch (DbException e) {
                 e.printStackTrace();
+                if (null != loginManager.accountCallback) {
+                    loginManager.accountCallback.onLoginFailed(-1, "DbException");
+                }
+                return;
             }
             loginManager.startLogin(loginManager.context);
             if (loginContext instanceof Activity) {

@@ -136,14 +136,18 @@ class SecVerifyLoginCallback extends ProgressRequestCallback {
             ClientMonitor.getInstance().reportLogin(this.context, clientMonitorBean);
         }
 
-        // Reached only when isSuccess() is false. Save errors are swallowed, and the login flow
-        // restarts anyway.
+        // Reached only when isSuccess() is false. A save error is passed to the caller; otherwise
+        // the login flow restarts.
         if ((sessionResponse != null) && (sessionResponse.isCdKey())) {
             try {
                 this.manager.saveAccount(sessionResponse.getSession(), new User(sessionResponse.getSession().getUsername()), false);
                 this.manager.saveLoginFlag(this.context, true);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (this.manager.accountCallback != null) {
+                    this.manager.accountCallback.onLoginFailed(-1, "DbException");
+                }
+                return;
             }
 
             this.manager.startLogin(this.manager.context);

@@ -175,11 +175,18 @@ class ThirdLoginVerifyCallback extends ProgressRequestCallback {
             Session session = response.getSession();
             String accountName = accountType + session.getNickname();
             try {
-                // A database error while storing the account is only logged. The CD key flow still
-                // saves the login flag and starts login.
+                // A database error while storing the account is passed to the caller, and the CD key
+                // flow stops there.
                 owner.updateAccount(session, new User(accountName), false);
             } catch (DbException e) {
                 e.printStackTrace();
+                if (owner.accountCallback != null) {
+                    owner.accountCallback.onLoginFailed(-1, "DbException");
+                }
+                if (listener != null) {
+                    listener.onFail();
+                }
+                return;
             }
             owner.saveLoginFlag(loginContext, true);
             owner.startLogin(owner.context);
