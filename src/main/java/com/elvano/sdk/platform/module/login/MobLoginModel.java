@@ -115,6 +115,9 @@ public class MobLoginModel extends BaseModel2 {
      * currentActivity, not an instance activity.
      */
     public static void wxLogin(String code, String state) {
+        if (currentActivity != null && currentActivity.isFinishing()) {
+            currentActivity = null;
+        }
         if (currentActivity == null) {
             if (AccountManager2.getInstance().getContext() != null) {
                 ToastUtils.showToast(AccountManager2.getInstance().getContext(), "登录失败，请重试");

@@ -267,6 +267,9 @@ public class SelectModelNew extends BaseModel2 {
      * JSON with type "wxuser".
      */
     public static void wxLogin(String code, String state) {
+        if (currentActivity != null && currentActivity.isFinishing()) {
+            currentActivity = null;
+        }
         if (currentActivity == null) {
 
             if (AccountManager2.getInstance().getContext() != null) {
