@@ -521,7 +521,7 @@ public final class SdkManager {
      * 人脸验证
      */
     public void faceVerify(Context context, FaceVerifyCallback callback) {
-        if (isInited(context)) {
+        if (isInited(context) && SdkConfigManager.getInstance().getAccounts() != null) {
             LoginManager.getInstance().startFaceVerify(context, callback);
         }
     }
