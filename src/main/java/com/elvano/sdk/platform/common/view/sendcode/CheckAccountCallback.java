@@ -79,8 +79,11 @@ class CheckAccountCallback extends ProgressRequestCallback{
 	
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		// A transport failure is only reported; the callback is not notified.
+		// A transport failure is reported here and the callback receives -1.
 		super.onFailure(error, msg);
+		if (callback != null) {
+			callback.onError(-1);
+		}
 		MonitorReporter.getInstance().reportErrorCode(
 				"CheckAccountExsitFailed",
 				"检查账号是否存在失败"

@@ -58,9 +58,9 @@ class GetCaptchaCallback extends ProgressRequestCallback{
 			return;
 		}
 		
-		// Without a callback only the analytics event is sent; there is no toast and no monitor
-		// report.
-		if (callback == null){
+		// Without a callback a failed reply only sends the analytics event; there is no toast and
+		// no monitor report.
+		if (callback == null && !getCaptchaResponse.isSuccess()){
 			AnalysisReporter2.reportEventWithCodeDesc(
 					callerContext, "YZSDK_GetCaptchaFailed",
 					"获取验证码失败", getCaptchaResponse.getStatus(),getCaptchaResponse.getDesc(), 2);						 
