@@ -513,6 +513,16 @@ public class EditInputView extends RelativeLayout implements TextWatcher, View.O
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Resumes a countdown that was running when the view was detached.
+        if (counting) {
+            handler.removeCallbacks(countdownRunnable);
+            handler.postDelayed(countdownRunnable, 1000);
+        }
+    }
+
+    @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // While the text is non-empty, the clear button shows only when the field has focus. Empty
         // text is left to onTextChanged.
