@@ -26,8 +26,16 @@ class LinkTouchListener implements View.OnTouchListener {
             Spannable buffer = (Spannable) widget.getText();
             int action = motionEvent.getAction();
 
-            // Only ACTION_DOWN (0) and ACTION_UP (1) are handled; every other action falls through
+            // ACTION_DOWN (0) and ACTION_UP (1) are handled against the touched spans. ACTION_CANCEL
+            // clears the selection and unpresses every span; every other action falls through
             // to false.
+            if (action == MotionEvent.ACTION_CANCEL) {
+                Selection.removeSelection(buffer);
+                for (com.elvano.sdk.platform.common.view.shape.SelectableSpan span : buffer.getSpans(0, buffer.length(),
+                        com.elvano.sdk.platform.common.view.shape.SelectableSpan.class))
+                    span.setSelected(false);
+                widget.invalidate();
+            }
             if (action == 0 || action == 1) {
                 // Converts view coordinates to layout coordinates: subtract the padding, then add
                 // the scroll offset.
