@@ -111,7 +111,7 @@ public class AnalysisReporter {
 
 
     public void reportEvent(String eventId, String eventDesc, String eventNum, String depth, String eventErrorMsg) {
-        // reportEnabled stays false until checkReportEnabled sees version 300 or higher.
+        // reportEnabled stays false until checkReportEnabled sees version 3.0 or higher.
         if (!reportEnabled) {
             //统计模块版本过低或未校验，不上报
             return;
@@ -157,8 +157,8 @@ public class AnalysisReporter {
      * 根据统计模块版本号判断是否启用上报（版本号不低于300）
      */
     public void checkReportEnabled() {
-        // Version parts are concatenated before comparing: "3.0.1" gives 301 and enables
-        // reporting, "2.9" gives 29 and "3.0" gives 30, both disabled. An unparseable result
+        // Version parts are compared one by one against 3.0.0, missing parts counting as 0:
+        // "3.0.1" and "3.0" enable reporting, "2.9" and "2.10" do not. An unparseable part
         // leaves reportEnabled unchanged.
         String[] versionList = AnalysisSDK.getInstance().getVersion().split("\\.");
         StringBuilder versionName = new StringBuilder();
@@ -167,7 +167,7 @@ public class AnalysisReporter {
         }
         Logger.debug("目前统计模块版本 versionName = " + versionName);
         try {
-            reportEnabled = !TextUtils.isEmpty(versionName) && Integer.parseInt(versionName.toString()) >= 300;
+            reportEnabled = !TextUtils.isEmpty(versionName) && MonitorReporter.compareVersion(versionList, new int[]{3, 0, 0}) >= 0;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -205,7 +205,7 @@ public class MonitorReporter {
         }
     }
 
-    private static int compareVersion(String[] parts, int[] min) {
+    static int compareVersion(String[] parts, int[] min) {
         for (int i = 0; i < Math.max(parts.length, min.length); i++) {
             int a = i < parts.length ? Integer.parseInt(parts[i]) : 0;
             int b = i < min.length ? min[i] : 0;
