@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -143,6 +145,9 @@ public class SdkManagerAccountTest {
         Sdk.Calls calls = new Sdk.Calls();
         SdkManager.getInstance().login(game, calls);
         View page = Sdk.root(Sdk.page());
+        EditText phoneField = Sdk.view(page, EditText.class, false);
+        phoneField.append("8613812345678");
+        assertEquals("861 3812 3456", phoneField.getText().toString());
         String phone = "139" + String.valueOf(System.nanoTime()).substring(0, 8);
         Sdk.fill(page, phone);
         TextView send = Sdk.sendCode(page);
@@ -156,6 +161,20 @@ public class SdkManagerAccountTest {
         Sdk.submit(page);
         Wait.until(() -> calls.success != null);
         assertEquals(phone, SdkConfigManager.getInstance().getAccounts().getUsername());
+    }
+
+    @Test
+    public void phoneRegistrationRefusesANumberThatIsNotAPhoneNumber() throws Exception {
+        Activity game = Sdk.init(skin);
+        SdkManager.getInstance().getSdkBaseInterface().openRegistMobile(game, null, null);
+        View page = Sdk.root(Sdk.page());
+        Sdk.fill(page, "12345");
+        Sdk.sendCode(page);
+        assertEquals("请输入手机号", Sdk.toast());
+        ShadowToast.reset();
+        Sdk.fill(page, "13912345678");
+        Sdk.sendCode(page);
+        assertNull(Sdk.toast());
     }
 
     @Test
