@@ -47,25 +47,16 @@ public class AppUtils2 {
      * 读取本地assets某文件中的内容
      */
     public static String readAssetText(Context context, String fileName) {
-        // Lines are joined with no separator, so "a\nb" gives "ab". Reading stops once ready()
-        // reports no more data. A missing file or any read error returns what was collected so
-        // far, often "".
+        // Lines are joined with no separator, so "a\nb" gives "ab". Reading stops at the end of the
+        // file. A missing file or any read error returns what was collected so far, often "".
         StringBuffer buffer = new StringBuffer();
         try {
             InputStream is = context.getAssets().open(fileName);
 
             BufferedReader bf = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-            String line = bf.readLine();
-            if (line == null)
-                line = "";
-            while (true) {
+            String line;
+            while ((line = bf.readLine()) != null) {
                 buffer.append(line);
-                if (bf.ready()) {
-                    line = bf.readLine();
-                    if (line == null)
-                        line = "";
-                } else
-                    break;
             }
             bf.close();
             is.close();
