@@ -98,7 +98,7 @@ public class TitleBarView extends RelativeLayout {
 		rightSide.setLabel(text, isShow);
 	}
 
-    public void setBackVisible(boolean isShow) {
+    public void setCloseVisible(boolean isShow) {
     	leftButtons.setCloseVisible(isShow);
     }
 
@@ -141,7 +141,7 @@ public class TitleBarView extends RelativeLayout {
     	}
     }
 
-    public void setCloseVisible(boolean show)
+    public void setBackVisible(boolean show)
     {
         leftButtons.setBackVisible(show);
     }

@@ -141,7 +141,7 @@ public class WebPageClient extends WebViewClient {
      * @param isShowClose 是否显示关闭按钮
      */
     private void applyLeftButtonStyle(boolean isShowBack, boolean isShowClose, LeftButton leftButton) {
-        mPageControl.setLabelAndIconVisible(isShowClose, isShowBack);
+        mPageControl.setCloseAndBackVisible(isShowClose, isShowBack);
         leftButton.setShowBack(isShowBack);
         leftButton.setShowClose(isShowClose);
         if (null != leftButton) {

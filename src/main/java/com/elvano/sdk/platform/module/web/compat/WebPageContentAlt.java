@@ -93,10 +93,10 @@ public class WebPageContentAlt extends BasePanelView implements WebPageControl {
     }
 
     @Override
-    public void setLabelAndIconVisible(boolean back, boolean close) {
-        // Both arguments are ignored; back and close are always set hidden.
-        titleBar3.setBackVisible(false);
+    public void setCloseAndBackVisible(boolean close, boolean back) {
+        // Both arguments are ignored; close and back are always set hidden.
         titleBar3.setCloseVisible(false);
+        titleBar3.setBackVisible(false);
     }
 
     public WebView createWebView(Context context) {

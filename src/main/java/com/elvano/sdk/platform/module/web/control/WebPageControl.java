@@ -58,10 +58,10 @@ public interface WebPageControl {
     /**
      * 设置 返回和关闭的显示和隐藏
      *
-     * @param back boolean
      * @param close boolean
+     * @param back boolean
      */
-    void setLabelAndIconVisible(boolean back, boolean close);
+    void setCloseAndBackVisible(boolean close, boolean back);
 
     /**
      * 获取 图标

@@ -112,9 +112,9 @@ public class WebPageLayout extends RelativeLayout implements WebPageControl {
     }
 
     @Override
-    public void setLabelAndIconVisible(boolean back, boolean close) {
-        titleBar.setBackVisible(back);
+    public void setCloseAndBackVisible(boolean close, boolean back) {
         titleBar.setCloseVisible(close);
+        titleBar.setBackVisible(back);
     }
 
     @Override
