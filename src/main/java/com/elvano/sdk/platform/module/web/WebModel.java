@@ -206,7 +206,7 @@ public class WebModel extends BaseModel2 {
 
     @Override
     public boolean openModel() {
-        return webContainer.isTitleShown();
+        return webContainer.performLeftClick();
     }
 
 

@@ -145,8 +145,7 @@ public class WebPageContentAlt extends BasePanelView implements WebPageControl {
     }
 
     @Override
-    public boolean isTitleShown() {
-        // The result comes from performLeftClick, not from the bar's visibility.
+    public boolean performLeftClick() {
         return titleBar3.performLeftClick();
     }
 

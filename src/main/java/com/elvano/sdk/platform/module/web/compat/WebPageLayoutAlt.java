@@ -150,7 +150,7 @@ public class WebPageLayoutAlt extends RelativeLayout implements WebPageControl {
     }
 
     @Override
-    public boolean isTitleShown() {
+    public boolean performLeftClick() {
         return titleBar.performLeftClick();
     }
 

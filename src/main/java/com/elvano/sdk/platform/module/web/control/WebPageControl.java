@@ -94,11 +94,10 @@ public interface WebPageControl {
     void setBarVisibility(boolean backVisibility, boolean closeVisibility);
 
     /**
-     * Every implementation here returns the result of TitleBarView.performLeftClick instead of
-     * checking whether the title bar is visible. Callers get that value back, not a visibility
-     * state.
+     * Clicks the title bar's shown left icon, as TitleBarView.performLeftClick does, and returns
+     * false when neither icon is shown.
      */
-    boolean isTitleShown();
+    boolean performLeftClick();
 
     /**
      * 获取 WebView

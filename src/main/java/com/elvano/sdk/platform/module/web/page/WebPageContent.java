@@ -144,8 +144,7 @@ public class WebPageContent extends BasePanelView implements WebPageControl {
     }
 
     @Override
-    public boolean isTitleShown() {
-        // The result comes from performLeftClick, not from the bar's visibility.
+    public boolean performLeftClick() {
         return titleBar2.performLeftClick();
     }
 

@@ -149,7 +149,7 @@ public class WebPageLayout extends RelativeLayout implements WebPageControl {
     }
 
     @Override
-    public boolean isTitleShown() {
+    public boolean performLeftClick() {
         return titleBar.performLeftClick();
     }
 
