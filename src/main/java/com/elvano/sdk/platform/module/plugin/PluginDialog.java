@@ -20,8 +20,8 @@ public class PluginDialog extends AlertDialog {
 
     private void initContentView(Activity activity) {
         contentView = new PluginInstallView(activity);
-        contentView.setInstallClickListener(new DismissClickListener(this));
-        contentView.setOtherClickListener(new ConfirmClickListener(this));
+        contentView.setOtherClickListener(new DismissClickListener(this));
+        contentView.setInstallClickListener(new ConfirmClickListener(this));
     }
 
     public void setConfirmListener(View.OnClickListener listener) {

@@ -14,8 +14,8 @@ import com.elvano.sdk.platform.common.util.DrawableUtils;
 import com.elvano.sdk.platform.common.view.shape.RoundRectDrawable;
 
 public class PluginActionBar extends LinearLayout {
-	private Button installButton;
 	private Button otherButton;
+	private Button installButton;
 	private int screenWidth;
 
 	public PluginActionBar(Context context) {
@@ -71,29 +71,16 @@ public class PluginActionBar extends LinearLayout {
 		params.topMargin = topMargin;
 		setLayoutParams(params);
 		Drawable selector1 = DrawableUtils.createStateDrawable(new RoundRectDrawable(context, Color.WHITE), new RoundRectDrawable(context, 0xFFDEDCDC, true));
-		installButton = createButton(context, selector1, 0, true);
+		otherButton = createButton(context, selector1, 0, true);
 		Drawable selector2 = DrawableUtils.createStateDrawable(new RoundRectDrawable(context, Color.WHITE), new RoundRectDrawable(context, 0xFFDEDCDC, false));
-		otherButton = createButton(context, selector2, 0, false);
+		installButton = createButton(context, selector2, 0, false);
 		TextView divider2 = createVerticalDivider(context);
-		row.addView(installButton);
-		row.addView(divider2);
 		row.addView(otherButton);
+		row.addView(divider2);
+		row.addView(installButton);
 		TextView divider1 = createHorizontalDivider(context);
 		addView(divider1);
 		addView(row);
-	}
-
-	public void setInstallClickListener(OnClickListener listener) {
-		installButton.setOnClickListener(listener);
-	}
-
-	public void setInstallText(String text) {
-		installButton.setText(text);
-	}
-
-	public void setButtonsVisible(boolean showInstall, boolean showOther) {
-		installButton.setVisibility(showInstall ? VISIBLE : GONE);
-		otherButton.setVisibility(showOther ? VISIBLE : GONE);
 	}
 
 	public void setOtherClickListener(OnClickListener listener) {
@@ -102,5 +89,18 @@ public class PluginActionBar extends LinearLayout {
 
 	public void setOtherText(String text) {
 		otherButton.setText(text);
+	}
+
+	public void setButtonsVisible(boolean showOther, boolean showInstall) {
+		otherButton.setVisibility(showOther ? VISIBLE : GONE);
+		installButton.setVisibility(showInstall ? VISIBLE : GONE);
+	}
+
+	public void setInstallClickListener(OnClickListener listener) {
+		installButton.setOnClickListener(listener);
+	}
+
+	public void setInstallText(String text) {
+		installButton.setText(text);
 	}
 }

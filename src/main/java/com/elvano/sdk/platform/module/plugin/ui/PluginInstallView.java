@@ -36,8 +36,8 @@ public class PluginInstallView extends ScrollView {
 		messageView = createMessageView(context);
 		messageView.setText("您尚未安装\"星云安全插件\"，请安装后再进行本次操作。");
         actionBar = new PluginActionBar(context);
-        actionBar.setOtherText("安装");
-		actionBar.setInstallText("使用其他方式");
+        actionBar.setInstallText("安装");
+		actionBar.setOtherText("使用其他方式");
 		LinearLayout container = createContainer(context);
 		container.addView(loadingView);
 		container.addView(messageView);
@@ -66,16 +66,16 @@ public class PluginInstallView extends ScrollView {
 		return container;
 	}
 
-	public void setInstallClickListener(OnClickListener listener) {
-        actionBar.setInstallClickListener(listener);
-	}
-
-    public void setMessage(String message, String installText) {
-		messageView.setText(message);
-		actionBar.setInstallText(installText);
-    }
-
 	public void setOtherClickListener(OnClickListener listener) {
         actionBar.setOtherClickListener(listener);
+	}
+
+    public void setMessage(String message, String otherText) {
+		messageView.setText(message);
+		actionBar.setOtherText(otherText);
+    }
+
+	public void setInstallClickListener(OnClickListener listener) {
+        actionBar.setInstallClickListener(listener);
     }
 }
