@@ -23,7 +23,7 @@ import com.elvano.sdk.platform.entity.SessionResponse;
 import com.elvano.sdk.platform.entity.User;
 
 class AutoLoginCallback extends ProgressRequestCallback {
-	final Context context2;
+	final Context ownerContext;
 	final LoginManager loginManager;
 	final Accounts accounts;
 	final RequestParams params;
@@ -32,7 +32,7 @@ class AutoLoginCallback extends ProgressRequestCallback {
 	AutoLoginCallback(LoginManager manager, Context context, Context ownerContext, Accounts accounts, RequestParams params, int mode) {
 		super(context);
 		this.loginManager = manager;
-		this.context2 = ownerContext;
+		this.ownerContext = ownerContext;
 		this.accounts = accounts;
 		this.params = params;
 		this.mode = mode;
@@ -50,26 +50,26 @@ class AutoLoginCallback extends ProgressRequestCallback {
 			bean.setExcTitle("自动登录接口调用崩溃");
 			bean.setExcDesc("自动登录接口调用崩溃:【response is null】");
 			bean.setExcDetail("失败详情：【response is null】,请求地址：【" + ServerUrls.getVerifyUrl() + params.toString() + "】");
-			ClientMonitor.getInstance().reportLogin(context2, bean);
+			ClientMonitor.getInstance().reportLogin(ownerContext, bean);
 		}
 		if (response != null && response.isSuccess()) {
 			Session session = response.getSession();
 
 			boolean flag = this.loginManager.updateStoredAccount(this.accounts.getUsername(), session, mode);
 			if (!flag) {
-				loginManager.showUrlPage(context2, "com.elvano.sdk.platform.module.login.SelectModelNew");
-				if (context2 instanceof SdkActivity) {
-					((Activity) context2).finish();
+				loginManager.showUrlPage(ownerContext, "com.elvano.sdk.platform.module.login.SelectModelNew");
+				if (ownerContext instanceof SdkActivity) {
+					((Activity) ownerContext).finish();
 				}
 				return;
 			}
-			if (context2 instanceof SdkActivity) {
-				((Activity) context2).finish();
+			if (ownerContext instanceof SdkActivity) {
+				((Activity) ownerContext).finish();
 			}
-			AnnouncementManager.getInstance().checkNewNotice(context2);
-			NewNoticeManager.getInstance().start(context2);
+			AnnouncementManager.getInstance().checkNewNotice(ownerContext);
+			NewNoticeManager.getInstance().start(ownerContext);
 
-			loginManager.saveLoginFlag(this.context2, true);
+			loginManager.saveLoginFlag(this.ownerContext, true);
 			loginManager.reportAbnormal(loginManager.context, session.getUuid(), accounts.isGuest());
 			String oldAccountId = SdkConfigManager.getInstance().getAccounts().getSessionId();
 			loginManager.realNameState = 0;
@@ -92,15 +92,15 @@ class AutoLoginCallback extends ProgressRequestCallback {
 			bean.setExcDesc("自动登录接口返回失败:【" + response.toString() + "】");
 			bean.setExcDetail("失败详情：【" + response.toString() + "】");
 			bean.setExcThirdCode("" + response.getStatus());
-			ClientMonitor.getInstance().reportLogin(context2, bean);
+			ClientMonitor.getInstance().reportLogin(ownerContext, bean);
 		}
 
 		if (response != null && response.isCdKey()) {
 			loginManager.updateStoredAccount(accounts.getUsername(), response.getSession(), mode);
-			loginManager.saveLoginFlag(context2, true);
+			loginManager.saveLoginFlag(ownerContext, true);
 			loginManager.startLogin(loginManager.context);
-			if (context2 instanceof Activity) {
-				((Activity) context2).finish();
+			if (ownerContext instanceof Activity) {
+				((Activity) ownerContext).finish();
 			}
 			return;
 		}
@@ -108,9 +108,9 @@ class AutoLoginCallback extends ProgressRequestCallback {
 		if (response != null && response.isAccountDelete()) {
 			String restoreToken = response.getSession().getRestoreToken();
 			String endTime = response.getSession().getEndTime();
-			loginManager.restoreAccount(context2, restoreToken, endTime, new AutoLoginRestoreCallback(this));
-			if (context2 instanceof SdkActivity) {
-				((Activity) context2).finish();
+			loginManager.restoreAccount(ownerContext, restoreToken, endTime, new AutoLoginRestoreCallback(this));
+			if (ownerContext instanceof SdkActivity) {
+				((Activity) ownerContext).finish();
 			}
 			return;
 		}
@@ -122,10 +122,10 @@ class AutoLoginCallback extends ProgressRequestCallback {
 				try {
 					loginManager.db.delete(accounts);
 					SdkConfigManager.getInstance().setAccounts(null);
-					ToastUtils.showToast(context2, response.getDesc());
-					loginManager.showAccountView(context2, null);
-					if (context2 instanceof SdkActivity) {
-						((Activity) context2).finish();
+					ToastUtils.showToast(ownerContext, response.getDesc());
+					loginManager.showAccountView(ownerContext, null);
+					if (ownerContext instanceof SdkActivity) {
+						((Activity) ownerContext).finish();
 					}
 				} catch (Exception meg) {
 					meg.printStackTrace();
@@ -137,9 +137,9 @@ class AutoLoginCallback extends ProgressRequestCallback {
 		if (response != null && response.getSession() != null) {
 			int action = response.getSession().getAction();
 			boolean isGuest = accounts.isGuest();
-			if (loginManager.showLoginDialog(context2, action, isGuest)) {
-				if (context2 instanceof SdkActivity) {
-					((Activity) context2).finish();
+			if (loginManager.showLoginDialog(ownerContext, action, isGuest)) {
+				if (ownerContext instanceof SdkActivity) {
+					((Activity) ownerContext).finish();
 				}
 				return;
 			}
@@ -148,27 +148,27 @@ class AutoLoginCallback extends ProgressRequestCallback {
 		if (this.accounts.isGuest()) {
 			// 记住密码自动登录
 			LoginEventReporter.getInstance().reportNormalLogin("Guest");
-			loginManager.loginWithPassword(context2, new User(accounts.getUsername(), accounts.getPassword()), loginManager.accountCallback);
+			loginManager.loginWithPassword(ownerContext, new User(accounts.getUsername(), accounts.getPassword()), loginManager.accountCallback);
 
-			AnalysisReporter2.reportEventWithCodeDesc(context2, "YZSDK_LoginFailed", "登录失败", response != null ? response.getStatus() : -1,
+			AnalysisReporter2.reportEventWithCodeDesc(ownerContext, "YZSDK_LoginFailed", "登录失败", response != null ? response.getStatus() : -1,
 					response != null ? response.getDesc() : "null", 1);
 
 			return;
 		} else {
 			if (response != null && response.getStatus() == 18) {
-				ToastUtils.showToast(context2, "登录状态已过期，请重新登录账号");
-				loginManager.showAccountView(context2, null);
-				if (context2 instanceof SdkActivity) {
-					((Activity) context2).finish();
+				ToastUtils.showToast(ownerContext, "登录状态已过期，请重新登录账号");
+				loginManager.showAccountView(ownerContext, null);
+				if (ownerContext instanceof SdkActivity) {
+					((Activity) ownerContext).finish();
 				}
 
-				AnalysisReporter2.reportEventWithCodeDesc(context2, "YZSDK_LoginFailed", "登录失败", response.getStatus(),
+				AnalysisReporter2.reportEventWithCodeDesc(ownerContext, "YZSDK_LoginFailed", "登录失败", response.getStatus(),
 						response.getDesc(), 3);
 			} else {
-				ToastUtils.showToast(context2, response != null ? response.getDesc() : "登录失败");
-				loginManager.showAccountView(context2, null);
-				if (context2 instanceof SdkActivity) {
-					((Activity) context2).finish();
+				ToastUtils.showToast(ownerContext, response != null ? response.getDesc() : "登录失败");
+				loginManager.showAccountView(ownerContext, null);
+				if (ownerContext instanceof SdkActivity) {
+					((Activity) ownerContext).finish();
 				}
 			}
 		}
@@ -179,7 +179,7 @@ class AutoLoginCallback extends ProgressRequestCallback {
 		super.onFailure(exception, msg);
 
 		if (exception != null) {
-			loginManager.handleRateLimit(context2, exception.getMessage(), exception.getExceptionCode());
+			loginManager.handleRateLimit(ownerContext, exception.getMessage(), exception.getExceptionCode());
 		}
 
 		if (this.loginManager.accountCallback != null) {
@@ -201,7 +201,7 @@ class AutoLoginCallback extends ProgressRequestCallback {
 		bean.setExcDesc("自动登录接口请求失败:【" + msg + "】");
 		bean.setExcThirdCode("" + (exception != null ? exception.getExceptionCode() : ""));
 		bean.setExcDetail("失败详情：【" + msg + "】,请求地址：【" + ServerUrls.getVerifyUrl() + params.toString() + "】");
-		ClientMonitor.getInstance().reportLogin(context2, bean);
+		ClientMonitor.getInstance().reportLogin(ownerContext, bean);
 	}
 
 	@Override

@@ -15,13 +15,13 @@ class AutoLoginRestoreCallback implements AccountRestoreCallback {
 	@Override
 	public void onSuccess(Session session) {
 		if (!this.parent.loginManager.updateStoredAccount(this.parent.accounts.getUsername(), session, this.parent.mode)) {
-			this.parent.loginManager.showUrlPage(this.parent.context2, "com.elvano.sdk.platform.module.login.SelectModelNew");
+			this.parent.loginManager.showUrlPage(this.parent.ownerContext, "com.elvano.sdk.platform.module.login.SelectModelNew");
 			return;
 		}
-		AnnouncementManager.getInstance().checkNewNotice(parent.context2);
-		NewNoticeManager.getInstance().start(parent.context2);
+		AnnouncementManager.getInstance().checkNewNotice(parent.ownerContext);
+		NewNoticeManager.getInstance().start(parent.ownerContext);
 
-		this.parent.loginManager.saveLoginFlag(this.parent.context2, true);
+		this.parent.loginManager.saveLoginFlag(this.parent.ownerContext, true);
 		this.parent.loginManager.reportAbnormal(this.parent.loginManager.context, session.getUuid(), this.parent.accounts.isGuest());
 		String oldAccountId = SdkConfigManager.getInstance().getAccounts().getSessionId();
 

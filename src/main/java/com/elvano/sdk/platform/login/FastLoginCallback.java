@@ -22,7 +22,7 @@ import com.elvano.sdk.platform.entity.SessionResponse;
 import com.elvano.sdk.platform.entity.User;
 
 class FastLoginCallback extends ProgressRequestCallback {
-	final Context context3;
+	final Context ownerContext;
 	final LoginManager loginManager;
 	final int showTip;
 	final Accounts accounts;
@@ -33,7 +33,7 @@ class FastLoginCallback extends ProgressRequestCallback {
 					  int mode, int showTip) {
 		super(context, message);
 		this.loginManager = manager;
-		this.context3 = ownerContext;
+		this.ownerContext = ownerContext;
 		this.params = params;
 		this.accounts = accounts;
 		this.mode = mode;
@@ -52,21 +52,21 @@ class FastLoginCallback extends ProgressRequestCallback {
 			bean.setExcTitle("自动登录接口调用崩溃");
 			bean.setExcDesc("自动登录接口调用崩溃:【response is null】");
 			bean.setExcDetail("失败详情：【response is null】,请求地址：【" + ServerUrls.getVerifyUrl() + params.toString() + "】");
-			ClientMonitor.getInstance().reportLogin(context3, bean);
+			ClientMonitor.getInstance().reportLogin(ownerContext, bean);
 		}
 		if (response != null && response.isSuccess()) {
 			Session session = response.getSession();
 
 			boolean flag = this.loginManager.updateStoredAccount(this.accounts.getUsername(), session, mode);
 			if (!flag) {
-				loginManager.showUrlPage(context3, "com.elvano.sdk.platform.module.login.SelectModelNew");
+				loginManager.showUrlPage(ownerContext, "com.elvano.sdk.platform.module.login.SelectModelNew");
 				return;
 			}
 
-			AnnouncementManager.getInstance().checkNewNotice(context3);
-			NewNoticeManager.getInstance().start(context3);
+			AnnouncementManager.getInstance().checkNewNotice(ownerContext);
+			NewNoticeManager.getInstance().start(ownerContext);
 
-			loginManager.saveLoginFlag(context3, true);
+			loginManager.saveLoginFlag(ownerContext, true);
 			loginManager.reportAbnormal(loginManager.context, accounts.getUuid(), accounts.isGuest());
 			String oldAccountId = SdkConfigManager.getInstance().getAccounts().getSessionId();
 			loginManager.handleLoginSession(oldAccountId, session, accounts, loginManager.accountCallback, true, accounts.getUsername(),
@@ -88,14 +88,14 @@ class FastLoginCallback extends ProgressRequestCallback {
 			bean.setExcDesc("自动登录接口返回失败:【" + response.toString() + "】");
 			bean.setExcDetail("失败详情：【" + response.toString() + "】");
 			bean.setExcThirdCode("" + response.getStatus());
-			ClientMonitor.getInstance().reportLogin(context3, bean);
+			ClientMonitor.getInstance().reportLogin(ownerContext, bean);
 		}
 		if (response != null && response.isCdKey()) {
 			loginManager.updateStoredAccount(accounts.getUsername(), response.getSession(), mode);
-			loginManager.saveLoginFlag(context3, true);
+			loginManager.saveLoginFlag(ownerContext, true);
 			loginManager.startLogin(loginManager.context);
-			if (context3 instanceof Activity) {
-				((Activity) context3).finish();
+			if (ownerContext instanceof Activity) {
+				((Activity) ownerContext).finish();
 			}
 			return;
 		}
@@ -103,7 +103,7 @@ class FastLoginCallback extends ProgressRequestCallback {
 		if (response != null && response.isAccountDelete()) {
 			String restoreToken = response.getSession().getRestoreToken();
 			String endTime = response.getSession().getEndTime();
-			loginManager.restoreAccount(context3, restoreToken, endTime, new FastLoginRestoreCallback(this));
+			loginManager.restoreAccount(ownerContext, restoreToken, endTime, new FastLoginRestoreCallback(this));
 			return;
 		}
 		if (response != null) {
@@ -113,8 +113,8 @@ class FastLoginCallback extends ProgressRequestCallback {
 				try {
 					loginManager.db.delete(accounts);
 					SdkConfigManager.getInstance().setAccounts(null);
-					ToastUtils.showToast(context3, response.getDesc());
-					loginManager.showAccountView(context3, null);
+					ToastUtils.showToast(ownerContext, response.getDesc());
+					loginManager.showAccountView(ownerContext, null);
 				} catch (Exception meg) {
 					meg.printStackTrace();
 				}
@@ -124,7 +124,7 @@ class FastLoginCallback extends ProgressRequestCallback {
 		if (response != null && response.getSession() != null) {
 			int action = response.getSession().getAction();
 			boolean isGuest = accounts.isGuest();
-			if (loginManager.showLoginDialog(context3, action, isGuest)) {
+			if (loginManager.showLoginDialog(ownerContext, action, isGuest)) {
 				return;
 			}
 		}
@@ -132,20 +132,20 @@ class FastLoginCallback extends ProgressRequestCallback {
 		if (accounts.isGuest()) {
 			// 记住密码自动登录
 			LoginEventReporter.getInstance().reportNormalLogin("Guest");
-			loginManager.loginWithPassword(context3, new User(accounts.getUsername(), accounts.getPassword()), loginManager.accountCallback);
+			loginManager.loginWithPassword(ownerContext, new User(accounts.getUsername(), accounts.getPassword()), loginManager.accountCallback);
 
-			AnalysisReporter2.reportEventWithCodeDesc(context3, "YZSDK_LoginFailed", "登录失败", response != null ? response.getStatus() : -1,
+			AnalysisReporter2.reportEventWithCodeDesc(ownerContext, "YZSDK_LoginFailed", "登录失败", response != null ? response.getStatus() : -1,
 					response != null ? response.getDesc() : "null", 1);
 		} else {
 			if (response != null && response.getStatus() == 18) {
-				ToastUtils.showToast(context3, "登录状态已过期，请重新登录账号");
-				loginManager.showAccountView(context3, null);
+				ToastUtils.showToast(ownerContext, "登录状态已过期，请重新登录账号");
+				loginManager.showAccountView(ownerContext, null);
 
-				AnalysisReporter2.reportEventWithCodeDesc(context3, "YZSDK_LoginFailed", "登录失败", response.getStatus(),
+				AnalysisReporter2.reportEventWithCodeDesc(ownerContext, "YZSDK_LoginFailed", "登录失败", response.getStatus(),
 						response.getDesc(), 3);
 			} else {
-				ToastUtils.showToast(context3, response != null ? response.getDesc() : "登录失败");
-				loginManager.showAccountView(context3, null);
+				ToastUtils.showToast(ownerContext, response != null ? response.getDesc() : "登录失败");
+				loginManager.showAccountView(ownerContext, null);
 			}
 		}
 	}
@@ -153,8 +153,8 @@ class FastLoginCallback extends ProgressRequestCallback {
 	@Override
 	public void dissmissDialog() {
 		super.dissmissDialog();
-		if (context3 instanceof SdkActivity) {
-			((Activity) context3).finish();
+		if (ownerContext instanceof SdkActivity) {
+			((Activity) ownerContext).finish();
 		}
 	}
 
@@ -162,12 +162,12 @@ class FastLoginCallback extends ProgressRequestCallback {
 	public void onFailure(HttpException exception, String msg) {
 		super.onFailure(exception, msg);
 
-		loginManager.handleRateLimit(context3, exception.getMessage(), exception.getExceptionCode());
+		loginManager.handleRateLimit(ownerContext, exception.getMessage(), exception.getExceptionCode());
 
 		if (loginManager.accountCallback != null) {
 			this.loginManager.accountCallback.onLoginFailed(StatusConstants.stateError, DeviceUtils.getErrorMessage(exception));
 		}
-		AnalysisReporter2.reportEventWithCodeDesc(context3, "YZSDK_LoginFailed", "登录失败", 0, "网络连接失败", 1);
+		AnalysisReporter2.reportEventWithCodeDesc(ownerContext, "YZSDK_LoginFailed", "登录失败", 0, "网络连接失败", 1);
 
 		ClientMonitorBean bean = new ClientMonitorBean();
 		bean.setSubProfession("fast_login");
@@ -178,7 +178,7 @@ class FastLoginCallback extends ProgressRequestCallback {
 		bean.setExcDesc("自动登录接口请求失败:【" + msg + "】");
 		bean.setExcThirdCode("" + exception.getExceptionCode());
 		bean.setExcDetail("失败详情：【" + msg + "】,请求地址：【" + ServerUrls.getVerifyUrl() + params.toString() + "】");
-		ClientMonitor.getInstance().reportLogin(context3, bean);
+		ClientMonitor.getInstance().reportLogin(ownerContext, bean);
 	}
 
 	@Override

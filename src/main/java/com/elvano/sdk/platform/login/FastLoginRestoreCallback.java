@@ -16,14 +16,14 @@ class FastLoginRestoreCallback implements AccountRestoreCallback {
 	@Override
 	public void onSuccess(Session session) {
 		if (!this.parent.loginManager.updateStoredAccount(this.parent.accounts.getUsername(), session, this.parent.mode)) {
-			this.parent.loginManager.showUrlPage(this.parent.context3, "com.elvano.sdk.platform.module.login.SelectModelNew");
+			this.parent.loginManager.showUrlPage(this.parent.ownerContext, "com.elvano.sdk.platform.module.login.SelectModelNew");
 			return;
 		}
 
-		AnnouncementManager.getInstance().checkNewNotice(parent.context3);
-		NewNoticeManager.getInstance().start(parent.context3);
+		AnnouncementManager.getInstance().checkNewNotice(parent.ownerContext);
+		NewNoticeManager.getInstance().start(parent.ownerContext);
 
-		this.parent.loginManager.saveLoginFlag(this.parent.context3, true);
+		this.parent.loginManager.saveLoginFlag(this.parent.ownerContext, true);
 		this.parent.loginManager.reportAbnormal(this.parent.loginManager.context, this.parent.accounts.getUuid(), this.parent.accounts
 				.isGuest());
 		String oldAccountId = SdkConfigManager.getInstance().getAccounts().getSessionId();
