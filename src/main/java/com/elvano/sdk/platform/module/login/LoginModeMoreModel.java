@@ -45,14 +45,14 @@ public class LoginModeMoreModel extends BaseModel2 {
      * Static so that wxLogin can reach the last opened screen. Each new instance
      * overwrites it.
      */
-    private static Activity activity2;
+    private static Activity currentActivity;
 
     public LoginModeMoreModel(SdkActivity activity, Intent intent) {
         super();
         SdkActivityStack.getInstance().push(LoginModeMoreModel.class.getName());
         this.activity = activity;
 
-        activity2 = activity;
+        currentActivity = activity;
         ToolbarView registerView = ViewFactory.getInstance().createRegisterView(this.activity);
         registerView.setSingleDataListener(this.modeClickListener);
         registerView.setOnAgreeClickListener(new LoginModeMoreFirstClickListener(this));
@@ -92,10 +92,10 @@ public class LoginModeMoreModel extends BaseModel2 {
      * toast, using AccountManager2's context when present.
      */
     public static void wxLogin(String code, String state) {
-        if (activity2 != null && activity2.isFinishing()) {
-            activity2 = null;
+        if (currentActivity != null && currentActivity.isFinishing()) {
+            currentActivity = null;
         }
-        if (activity2 == null) {
+        if (currentActivity == null) {
             Context ctx = AccountManager2.getInstance().getContext();
             if (ctx != null) {
                 ToastUtils.showToast(ctx, "登录失败，请重试");
@@ -109,7 +109,7 @@ public class LoginModeMoreModel extends BaseModel2 {
             params.put("code", code);
             params.put("state", state);
             Logger.error("wxuser login");
-            LoginManager.getInstance().loginThirdParty(activity2, params.toString(), "wxuser",
+            LoginManager.getInstance().loginThirdParty(currentActivity, params.toString(), "wxuser",
                     (onThirdLoginListener) null);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ import com.elvano.sdk.platform.module.upgrade.contract.InputViewContract;
 public class ChangeBindView extends BasePanelView implements InputViewContract {
     private TextView accountInfoView;
     private Yz6XButton changeButton;
-    private int screenWidth2;
+    private int screenWidth;
 
     public ChangeBindView(Context context) {
         super(context);
@@ -50,7 +50,7 @@ public class ChangeBindView extends BasePanelView implements InputViewContract {
     @Override
     public View createCustomView(Context context, String... args) {
         // The screen width is stored before createContainer builds the text view.
-        this.screenWidth2 = DensityUtil.getScreenWidth(context);
+        this.screenWidth = DensityUtil.getScreenWidth(context);
         this.accountInfoView = createContainer(context);
 
 

@@ -18,7 +18,7 @@ import com.elvano.sdk.platform.module.web.control.WebPageControl;
  */
 public class WebPageContentAlt extends BasePanelView implements WebPageControl {
 
-    private TitleBarView titleBar3;
+    private TitleBarView titleBar;
     private WebView webView;
     private ImageView actionView;
 
@@ -36,9 +36,9 @@ public class WebPageContentAlt extends BasePanelView implements WebPageControl {
         setShown(false);
 
         RelativeLayout layout = new RelativeLayout(context);
-        titleBar3 = createContainer(context);
-        titleBar3.setId(flag);
-        titleBar3.setVisibility(View.GONE);
+        titleBar = createContainer(context);
+        titleBar.setId(flag);
+        titleBar.setVisibility(View.GONE);
         // No sibling in this layout has id 1, so the BELOW rule finds no anchor and the WebView
         // fills the layout from the top.
         webView = createWebView(context);
@@ -58,33 +58,33 @@ public class WebPageContentAlt extends BasePanelView implements WebPageControl {
 
     @Override
     public void hideTitleBar() {
-        titleBar3.setVisibility(View.GONE);
+        titleBar.setVisibility(View.GONE);
     }
 
     @Override
     public void setIcon(Drawable resId, boolean visibility) {
         // Ignores visibility; the icon is always passed as hidden.
-        titleBar3.setRightIcon(resId, false);
+        titleBar.setRightIcon(resId, false);
     }
 
     @Override
     public void setClickListener(View.OnClickListener onClickListener) {
-        titleBar3.setRightClickListener(onClickListener);
+        titleBar.setRightClickListener(onClickListener);
     }
 
     @Override
     public void setClickListeners(View.OnClickListener back, View.OnClickListener close) {
-        titleBar3.setLeftClickListeners(back, close);
+        titleBar.setLeftClickListeners(back, close);
     }
 
     public void setTitleLabel(String label) {
-        titleBar3.setTitleLabel(label);
+        titleBar.setTitleLabel(label);
     }
 
     @Override
     public void setLabel(String label, boolean visibility) {
         // Ignores visibility; the right text is always passed as hidden.
-        titleBar3.setRightText(label, false);
+        titleBar.setRightText(label, false);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class WebPageContentAlt extends BasePanelView implements WebPageControl {
     @Override
     public void setCloseAndBackVisible(boolean close, boolean back) {
         // Both arguments are ignored; close and back are always set hidden.
-        titleBar3.setCloseVisible(false);
-        titleBar3.setBackVisible(false);
+        titleBar.setCloseVisible(false);
+        titleBar.setBackVisible(false);
     }
 
     public WebView createWebView(Context context) {
@@ -109,24 +109,24 @@ public class WebPageContentAlt extends BasePanelView implements WebPageControl {
 
     @Override
     public ImageView getIconView() {
-        return titleBar3.getRightIcon();
+        return titleBar.getRightIcon();
     }
 
     @Override
     public void setTitle(String label) {
-        titleBar3.setHeadBackground(label);
+        titleBar.setHeadBackground(label);
     }
 
     @Override
     public void setBarVisible(boolean visibility) {
         // Ignores the argument; the bar always stays GONE.
-        titleBar3.setVisibility(View.GONE);
+        titleBar.setVisibility(View.GONE);
     }
 
     @Override
     public void setBarVisibility(boolean backVisibility, boolean closeVisibility) {
         // Both arguments are ignored and false is always passed.
-        titleBar3.setRightVisibility(false, false);
+        titleBar.setRightVisibility(false, false);
     }
 
     public ImageView createActionView(Context context) {
@@ -146,7 +146,7 @@ public class WebPageContentAlt extends BasePanelView implements WebPageControl {
 
     @Override
     public boolean performLeftClick() {
-        return titleBar3.performLeftClick();
+        return titleBar.performLeftClick();
     }
 
     @Override

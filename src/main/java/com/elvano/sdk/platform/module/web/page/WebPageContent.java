@@ -18,7 +18,7 @@ import com.elvano.sdk.platform.module.web.control.WebPageControl;
  */
 public class WebPageContent extends BasePanelView implements WebPageControl {
 
-    private TitleBarView titleBar2;
+    private TitleBarView titleBar;
     private WebView webView;
     private ImageView actionView;
 
@@ -36,9 +36,9 @@ public class WebPageContent extends BasePanelView implements WebPageControl {
         setShown(false);
 
         RelativeLayout layout = new RelativeLayout(context);
-        titleBar2 = createContainer(context);
-        titleBar2.setId(flag);
-        titleBar2.setVisibility(View.GONE);
+        titleBar = createContainer(context);
+        titleBar.setId(flag);
+        titleBar.setVisibility(View.GONE);
         // No sibling in this layout has id 1, so the BELOW rule finds no anchor and the WebView
         // fills the layout from the top.
         webView = createWebView(context);
@@ -58,33 +58,33 @@ public class WebPageContent extends BasePanelView implements WebPageControl {
 
     @Override
     public void hideTitleBar() {
-        titleBar2.setVisibility(View.GONE);
+        titleBar.setVisibility(View.GONE);
     }
 
     @Override
     public void setIcon(Drawable resId, boolean visibility) {
         // Ignores visibility; the icon is always passed as hidden.
-        titleBar2.setRightIcon(resId, false);
+        titleBar.setRightIcon(resId, false);
     }
 
     @Override
     public void setClickListener(View.OnClickListener onClickListener) {
-        titleBar2.setRightClickListener(onClickListener);
+        titleBar.setRightClickListener(onClickListener);
     }
 
     @Override
     public void setClickListeners(View.OnClickListener back, View.OnClickListener close) {
-        titleBar2.setLeftClickListeners(back, close);
+        titleBar.setLeftClickListeners(back, close);
     }
 
     public void setTitleLabel(String label) {
-        titleBar2.setTitleLabel(label);
+        titleBar.setTitleLabel(label);
     }
 
     @Override
     public void setLabel(String label, boolean visibility) {
         // Ignores visibility; the right text is always passed as hidden.
-        titleBar2.setRightText(label, false);
+        titleBar.setRightText(label, false);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class WebPageContent extends BasePanelView implements WebPageControl {
     @Override
     public void setCloseAndBackVisible(boolean close, boolean back) {
         // Both arguments are ignored; close and back are always set hidden.
-        titleBar2.setCloseVisible(false);
-        titleBar2.setBackVisible(false);
+        titleBar.setCloseVisible(false);
+        titleBar.setBackVisible(false);
     }
 
     public WebView createWebView(Context context) {
@@ -109,24 +109,24 @@ public class WebPageContent extends BasePanelView implements WebPageControl {
 
     @Override
     public ImageView getIconView() {
-        return titleBar2.getRightIcon();
+        return titleBar.getRightIcon();
     }
 
     @Override
     public void setTitle(String label) {
-        titleBar2.setHeadBackground(label);
+        titleBar.setHeadBackground(label);
     }
 
     @Override
     public void setBarVisible(boolean visibility) {
         // Ignores the argument; the bar always stays GONE.
-        titleBar2.setVisibility(View.GONE);
+        titleBar.setVisibility(View.GONE);
     }
 
     @Override
     public void setBarVisibility(boolean backVisibility, boolean closeVisibility) {
         // Both arguments are ignored and false is always passed.
-        titleBar2.setRightVisibility(false, false);
+        titleBar.setRightVisibility(false, false);
     }
 
     public ImageView createActionView(Context context) {
@@ -145,7 +145,7 @@ public class WebPageContent extends BasePanelView implements WebPageControl {
 
     @Override
     public boolean performLeftClick() {
-        return titleBar2.performLeftClick();
+        return titleBar.performLeftClick();
     }
 
     @Override
