@@ -154,7 +154,7 @@ public class OaIdManager {
 		// Empty or non-numeric input returns false, which lets init send a request.
 		boolean isSevenTime = false;
 		try {
-			isSevenTime = (TimeUnit.SECONDS.toMillis(Long.parseLong(time)) + TimeUnit.DAYS.toMillis(7) - System.currentTimeMillis()) > 0 ? true : false;
+			isSevenTime = (TimeUnit.SECONDS.toMillis(Long.parseLong(time)) + TimeUnit.DAYS.toMillis(7) - System.currentTimeMillis()) > 0;
 		} catch (Exception e) {
 		}
 		return isSevenTime;

@@ -145,7 +145,7 @@ public class DataHandler {
 		try {
 			// Runs on the caller's thread, so saves still queued on the worker are not counted
 			// yet.
-			return mDbUtils.count(InternalInfo.class) > 0 ? true : false;
+			return mDbUtils.count(InternalInfo.class) > 0;
 		} catch (DbException e) {
 			e.printStackTrace();
 		}

@@ -85,7 +85,7 @@ public class SdkActivityStack {
 	}
 	
 	public boolean isRoot() {
-		return stack.size() > 1 ? false : true;
+		return stack.size() <= 1;
 	}
 	/**
 	 * 弹出堆栈首位页面，返回第二位页面标识
