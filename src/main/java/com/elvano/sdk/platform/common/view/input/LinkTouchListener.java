@@ -26,7 +26,7 @@ class LinkTouchListener implements View.OnTouchListener {
             Spannable buffer = (Spannable) widget.getText();
             int action = motionEvent.getAction();
 
-            // ACTION_DOWN (0) and ACTION_UP (1) are handled against the touched spans. ACTION_CANCEL
+            // ACTION_DOWN and ACTION_UP are handled against the touched spans. ACTION_CANCEL
             // clears the selection and unpresses every span; every other action falls through
             // to false.
             if (action == MotionEvent.ACTION_CANCEL) {
@@ -36,7 +36,7 @@ class LinkTouchListener implements View.OnTouchListener {
                     span.setSelected(false);
                 widget.invalidate();
             }
-            if (action == 0 || action == 1) {
+            if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP) {
                 // Converts view coordinates to layout coordinates: subtract the padding, then add
                 // the scroll offset.
                 int x = ((int) motionEvent.getX()) - widget.getTotalPaddingLeft();
@@ -50,13 +50,13 @@ class LinkTouchListener implements View.OnTouchListener {
                         buffer.getSpans(off, off,
                                 com.elvano.sdk.platform.common.view.shape.SelectableSpan.class);
                 if (spans.length != 0) {
-                    if (action == 0) {
+                    if (action == MotionEvent.ACTION_DOWN) {
                         int i = 0;
                         while (i < spans.length) {
                             spans[i].setSelected(true);
                             i++;
                         }
-                    } else if (action == 1) {
+                    } else if (action == MotionEvent.ACTION_UP) {
                         int i2 = 0;
                         while (i2 < spans.length) {
                             spans[i2].setSelected(false);

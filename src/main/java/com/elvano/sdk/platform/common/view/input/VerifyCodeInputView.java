@@ -14,6 +14,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -158,7 +159,7 @@ public class VerifyCodeInputView extends RelativeLayout implements TextWatcher, 
         // Caps the text at 20 characters; the spaces inserted by phone formatting count toward
         // this limit.
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
-        input.setGravity(0x10);
+        input.setGravity(Gravity.CENTER_VERTICAL);
         if (style == TYPE_COMPACT) {
             // The compact style pads the text a further 40dp on top of the 40dp margin.
             input.setPadding(DensityUtil.dpToPx(context, 40.0F), 0, 0, 0);
@@ -416,7 +417,7 @@ public class VerifyCodeInputView extends RelativeLayout implements TextWatcher, 
         }
         // The wrapper starts unfocused; onFocusChange swaps between the two drawables.
         inputWrapper.setBackground(unfocusedBackground);
-        inputWrapper.setGravity(0x10);
+        inputWrapper.setGravity(Gravity.CENTER_VERTICAL);
         return inputWrapper;
     }
 
@@ -547,8 +548,8 @@ public class VerifyCodeInputView extends RelativeLayout implements TextWatcher, 
      */
     public void setPhoneMode(boolean enabled) {
         this.phoneMode = enabled;
-        // 0x3 is InputType.TYPE_CLASS_PHONE, and it is applied whatever the value of enabled.
-        editText.setInputType(0x3);
+        // The phone class is applied whatever the value of enabled.
+        editText.setInputType(InputType.TYPE_CLASS_PHONE);
     }
 
     /**
