@@ -96,6 +96,13 @@ public class WelcomeBanner extends RelativeLayout {
         message.setGravity(Gravity.CENTER);
         message.setTextSize(0, this.screenWidth * 32 / 625);
         message.setTextColor(-10922410);
+        message.setText(greetingText(name, userType));
+        message.setSingleLine();
+        fitTextSize(message, textWidth);
+        return message;
+    }
+
+    private static String greetingText(String name, int userType) {
         // For types 11 and 0, removes every occurrence of one marker: qquser if present, else
         // tapuser if present, else wxuser.
         if (userType == 11 || userType == 0) {
@@ -108,10 +115,7 @@ public class WelcomeBanner extends RelativeLayout {
         if (!TextUtils.isEmpty(name)) {
             name = name + ',';
         }
-        message.setText(name + "\u6b22\u8fce\u8fdb\u5165\u6e38\u620f!");
-        message.setSingleLine();
-        fitTextSize(message, textWidth);
-        return message;
+        return name + "\u6b22\u8fce\u8fdb\u5165\u6e38\u620f!";
     }
 
     public void updateContent(Context context, String name, int userType) {
@@ -130,16 +134,7 @@ public class WelcomeBanner extends RelativeLayout {
         if (this.messageView != null) {
             // As in createMessage, the marker is stripped, a comma is added and the size is
             // refitted from the starting size.
-            if (userType == 11 || userType == 0) {
-                name = name.replace((!name.contains("qquser") ? (!name
-                                .contains("tapuser") ? "wxuser" : "tapuser")
-                                : "qquser"),
-                        "");
-            }
-            if (!TextUtils.isEmpty(name)) {
-                name = name + ',';
-            }
-            this.messageView.setText(name + "\u6b22\u8fce\u8fdb\u5165\u6e38\u620f!");
+            this.messageView.setText(greetingText(name, userType));
             this.messageView.setTextSize(0, this.screenWidth * 32 / 625);
             fitTextSize(this.messageView, this.screenWidth * 530 / 625);
         }
