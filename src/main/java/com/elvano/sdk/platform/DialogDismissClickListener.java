@@ -26,7 +26,7 @@ class DialogDismissClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        dialog.showDialog();
+        dialog.dismissDialog();
         listener.onClick();
     }
 }

@@ -23,7 +23,7 @@ class LogoutCancelClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        dialog.showDialog();
+        dialog.dismissDialog();
         AnalysisReporter.getInstance().reportLevel3("CancelLogout", "取消登出", "11.6.2");
     }
 }

@@ -31,7 +31,7 @@ class LogoutConfirmClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        dialog.showDialog();
+        dialog.dismissDialog();
         listener.onClick();
         // "11.6.1" pairs with "11.6.2" sent on the cancel path.
         AnalysisReporter.getInstance().reportLevel3("ConfirmLogout", "确认登出", "11.6.1");

@@ -288,7 +288,7 @@ public final class SdkManager {
 
         dialog.setOnPositiveClickListener(new DialogDismissClickListener(this, dialog, listener));
 
-        dialog.dismissDialog();
+        dialog.showDialog();
     }
 
     /**
@@ -314,7 +314,7 @@ public final class SdkManager {
         dialog.setOnPositiveClickListener(new LogoutConfirmClickListener(this, dialog, listener, context));
         dialog.setOnNegativeClickListener(new LogoutCancelClickListener(this, dialog));
 
-        dialog.dismissDialog();
+        dialog.showDialog();
     }
 
     /**

@@ -93,7 +93,7 @@ public class ConfirmDialog extends Dialog implements DialogView {
 
     @Override // com.elvano.sdk.platform.module.login.view.contract.DialogView
     public void showDialog() {
-        dismiss();
+        show();
     }
 
     @Override // com.elvano.sdk.platform.module.login.view.contract.DialogView
@@ -107,7 +107,7 @@ public class ConfirmDialog extends Dialog implements DialogView {
 
     @Override // com.elvano.sdk.platform.module.login.view.contract.DialogView
     public void dismissDialog() {
-        show();
+        dismiss();
     }
 
     @Override // com.elvano.sdk.platform.module.login.view.contract.DialogView

@@ -146,10 +146,9 @@ public class ConfirmDialog extends Dialog implements DialogView {
     return message;
   }
 
-  /** Opens the dialog: the callers (SdkManager.exit/logout, LogoutClickListener) and the qz dialog read it so. */
   @Override
   public void dismissDialog() {
-    show();
+    dismiss();
   }
 
   @Override
@@ -160,10 +159,9 @@ public class ConfirmDialog extends Dialog implements DialogView {
     confirmButton.setOnClickListener(listener);
   }
 
-  /** Closes the dialog, as its button listeners call it. */
   @Override
   public void showDialog() {
-    dismiss();
+    show();
   }
 
   @Override
