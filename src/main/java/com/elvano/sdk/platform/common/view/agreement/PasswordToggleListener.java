@@ -8,8 +8,8 @@ import com.elvano.sdk.platform.common.color.IconPaths;
 import com.elvano.sdk.platform.common.util.DrawableUtils;
 
 /**
- * Each click flips passwordVisible. Setting it true masks the text and shows the hide icon.
- * Setting it false shows the text plainly with the show icon.
+ * Each click flips passwordVisible. Setting it true shows the text plainly with the show icon.
+ * Setting it false masks the text and shows the hide icon.
  */
 class PasswordToggleListener implements View.OnClickListener {
     private final EditInputView v;
@@ -22,12 +22,12 @@ class PasswordToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View src) {
-        if (v.passwordVisible) {
-            v.passwordVisible = false;
+        if (!v.passwordVisible) {
+            v.passwordVisible = true;
             v.eyeIcon.setImageDrawable(DrawableUtils.loadDrawable(c, IconPaths.getShowIconPath()));
             v.inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            v.passwordVisible = true;
+            v.passwordVisible = false;
             v.eyeIcon.setImageDrawable(DrawableUtils.loadDrawable(c, IconPaths.getHideIconPath()));
             v.inputField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }

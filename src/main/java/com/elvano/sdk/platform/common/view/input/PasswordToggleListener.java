@@ -20,14 +20,14 @@ class PasswordToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (owner.passwordVisible){
-            owner.passwordVisible = false;
+        if (!owner.passwordVisible){
+            owner.passwordVisible = true;
             owner.passwordToggle.setImageDrawable(DrawableUtils.loadDrawable(this.context, IconPaths.getShowIconPath()));
             // 145 is the text class with the visible-password variation; 129 is the text class
             // with the password variation.
             owner.editText.setInputType(145);
         } else {
-            owner.passwordVisible = true;
+            owner.passwordVisible = false;
             owner.passwordToggle.setImageDrawable(DrawableUtils.loadDrawable(this.context, IconPaths.getHideIconPath()));
             owner.editText.setInputType(129);
         }
