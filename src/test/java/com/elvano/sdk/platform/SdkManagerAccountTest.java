@@ -193,9 +193,10 @@ public class SdkManagerAccountTest {
         Wait.until(() -> calls.success != null);
         SdkManager.getInstance().changeAccount(game);
 
-        // what the account page's forgot link calls
-        AccountFacade.getInstance().showPasswordVerifyPage(game, phone, AccountModel.class.getName(), true);
+        // what the account page's forgot link calls when its account field is empty
+        AccountFacade.getInstance().showPasswordVerifyPage(game, "", AccountModel.class.getName(), true);
         View forgot = Sdk.root(Sdk.page());
+        Sdk.fill(forgot, phone);
         Sdk.sendCode(forgot);
         // the reply's session id is kept when the loading dialog closes
         Wait.until(() -> sms.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());

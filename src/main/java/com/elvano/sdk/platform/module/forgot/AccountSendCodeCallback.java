@@ -25,9 +25,9 @@ class AccountSendCodeCallback extends Callback2<MobileCodeKey> {
     @Override
     public void onSuccess(MobileCodeKey mobileCodeKey) {
         DeviceUtils.hideKeyboard(model.activity);
-        // Account and session id are read from the model when the callback runs, not when the
-        // request was made.
-        AccountFacade.getInstance().showPhoneVerifyPage(model.activity, model.account, mobile,
+        // The number the code was checked for is the account to reset, as the page asks for it.
+        // The session id is read from the model when the callback runs.
+        AccountFacade.getInstance().showPhoneVerifyPage(model.activity, mobile, mobile,
                         mobileCodeKey.getMobileCodeKey(), model.sessionId,
                         "com.elvano.sdk.platform.module.forgot.ForgotCaptchaModel", false);
         // Finished after the next page has been requested.
