@@ -10,6 +10,7 @@ import com.taltavel.yad.core.HttpHelper;
 import com.taltavel.yad.core.QueueFileSender;
 import com.taltavel.yad.model.Identity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,11 +50,16 @@ public class YADTest {
         YAD.levelEvent(new Identity("acc2", "s1", 4, "r2"), null);
         QueueFile queue = EventCollectorCore.getInstance().getQueueFileCache();
         Wait.until(() -> queue.size() > 0);
+        long queued = System.currentTimeMillis();
         HttpHelper.DEBUG = true;
         new QueueFileSender(queue, 1L, TimeUnit.SECONDS);
         Wait.until(() -> ShadowLog.getLogsForTag("YAD").stream().anyMatch(log -> log.msg.startsWith("Exception got during sending")));
         StandInServer.failing(COLLECTOR, false);
         Wait.until(() -> arrived("\"account\":\"acc2\""));
         assertEquals(0, queue.size());
+        // the resent event carries the time it was resent
+        for (String event : StandInServer.stored(COLLECTOR)) {
+            if (event.contains("\"account\":\"acc2\"")) assertTrue(new JSONObject(event).getLong("ts") > queued);
+        }
     }
 }

@@ -120,5 +120,6 @@ public class QueueFileSender {
         Event event = gsonParser.fromJson(eventFormedRequest.getBody(), Event.class);
         event.ts = System.currentTimeMillis();
         event.calcSign();
+        eventFormedRequest.fillBody(gsonParser.toJson(event));
     }
 }

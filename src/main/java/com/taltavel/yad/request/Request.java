@@ -30,7 +30,7 @@ public abstract class Request {
         }
     }
 
-    protected void fillBody(String body) {
+    public void fillBody(String body) {
         strBody = body;
     }
 
