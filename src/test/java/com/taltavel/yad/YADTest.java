@@ -2,13 +2,18 @@ package com.taltavel.yad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.squareup.tape.QueueFile;
 import com.taltavel.yad.core.Config;
 import com.taltavel.yad.core.EventCollectorCore;
 import com.taltavel.yad.core.HttpHelper;
 import com.taltavel.yad.core.QueueFileSender;
+import com.taltavel.yad.model.Event;
 import com.taltavel.yad.model.Identity;
+import com.taltavel.yad.request.EventFormedRequest;
+import com.taltavel.yad.request.Request;
+import com.taltavel.yad.response.Response;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -17,8 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
@@ -60,6 +71,21 @@ public class YADTest {
         // the resent event carries the time it was resent
         for (String event : StandInServer.stored(COLLECTOR)) {
             if (event.contains("\"account\":\"acc2\"")) assertTrue(new JSONObject(event).getLong("ts") > queued);
+        }
+    }
+
+    @Test
+    public void aSendToACollectorThatNeverAnswersEndsInATimeout() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Request request = EventFormedRequest.buildFormed(Request.Method.POST, "http://127.0.0.1:" + silent.getLocalPort(),
+                    "/v2/upload_event", null, null, new Event());
+            Future<Response> send = Executors.newSingleThreadExecutor().submit(() -> HttpHelper.sendRequest(request));
+            try {
+                send.get(30, TimeUnit.SECONDS);
+                fail();
+            } catch (ExecutionException e) {
+                assertTrue(e.getCause() instanceof SocketTimeoutException);
+            }
         }
     }
 }

@@ -42,6 +42,10 @@ public class HttpHelper {
         URL url = new URL(request.getUrl());
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         try {
+            // Ten-second connect and read timeouts, so a collector that never answers ends in an
+            // IOException instead of holding the sender thread.
+            conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setRequestMethod(request.getMethod().name());
             Map<String, String> headers = request.getHeaders();
             for (Map.Entry<String, String> params : headers.entrySet()) {
