@@ -46,7 +46,6 @@ public class ActivationView extends BasePanelView implements CheckAccountView {
     dialog.addLeftIcon(context, IconPaths.getCaptchaIconPath());
     dialog.setHint("请输入激活码");
     inputView = new ErrorTipView(context);
-    // inputView is created here but not added to the returned container.
     inputView.setMode(2);
 
     // Activate button
@@ -67,6 +66,7 @@ public class ActivationView extends BasePanelView implements CheckAccountView {
     // An orientation of 1 is vertical, so the button sits below the input.
     container.setOrientation(1);
     container.addView(dialog);
+    container.addView(inputView);
     container.addView(confirmButton, buttonParams);
 
     return container;
