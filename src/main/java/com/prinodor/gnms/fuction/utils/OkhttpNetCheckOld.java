@@ -81,7 +81,7 @@ public class OkhttpNetCheckOld {
     }
 
     /**
-     * Same GET path as get(); only the content type passed to request() differs.
+     * Same GET path as get(), but the body reaches onSuccess as a byte[].
      */
     public <T> void getImage(String url, Map<String, Object> params, BaseHttpCallback<T> callback) {
         Request request = buildGetRequest(url, params);
@@ -298,13 +298,17 @@ public class OkhttpNetCheckOld {
                 if (response.isSuccessful()) {
                     try {
                         if (response.body() != null) {
+                            // An image is handed on as its bytes, undecoded.
+                            if (contentType == IMAGE_TYPE) {
+                                callbackSuccess(callback, (T) response.body().bytes());
+                                return;
+                            }
                             // string() reads and closes the body and can be called only once. A
                             // missing body becomes "".
                             String value = response.body() != null ? response.body().string() : "";
                             GNMSLog.e(TAG, "=============================" + value);
-                            // Unchecked: T is erased, so a String always reaches onSuccess. A
-                            // caller declaring another T gets a ClassCastException inside its
-                            // callback.
+                            // Unchecked: T is erased, so a String reaches onSuccess. A caller
+                            // declaring another T gets a ClassCastException inside its callback.
                             callbackSuccess(callback, (T) value);
                         } else {
                             callbackRequestFailed(callback, null);

@@ -47,6 +47,17 @@ public class OkhttpNetCheckOldTest {
         OkhttpNetCheckOld.getInstance().get("https://api.example/Api/Api/OaidCert", query, callback);
         Wait.until(() -> results.size() == 2);
         assertTrue(results.get(1), results.get(1).startsWith("true -----BEGIN CERTIFICATE-----"));
+        List<byte[]> bodies = new ArrayList<>();
+        OkhttpNetCheckOld.getInstance().getImage("https://api.example/Api/Api/OaidCert", query, new BaseHttpCallback<byte[]>() {
+            public void onSuccess(byte[] body) {
+                bodies.add(body);
+            }
+
+            public void onRequestFailed(Exception e) {
+            }
+        });
+        Wait.until(() -> bodies.size() == 1);
+        assertTrue(new String(bodies.get(0)).startsWith("-----BEGIN CERTIFICATE-----"));
 
         OkhttpNetCheckOld.getInstance().get("https://api.example/Api/Api/none", callback);
         Wait.until(() -> results.size() == 3);
