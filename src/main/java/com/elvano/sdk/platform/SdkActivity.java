@@ -82,7 +82,7 @@ public class SdkActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (module != null) {
-			module.onStart();
+			module.onDestroy();
 		}
 
 	}
@@ -91,7 +91,7 @@ public class SdkActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		if (module != null) {
-			module.onResume();
+			module.onPause();
 		}
 
 	}
@@ -108,7 +108,7 @@ public class SdkActivity extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 		if (module != null) {
-			module.onDestroy();
+			module.onRestart();
 		}
 	}
 
@@ -116,7 +116,7 @@ public class SdkActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (module != null) {
-			module.onPause();
+			module.onResume();
 		}
 	}
 
@@ -124,7 +124,7 @@ public class SdkActivity extends Activity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		if (module != null) {
-			module.onCreate(outState);
+			module.onSaveInstanceState(outState);
 		}
 	}
 

@@ -16,7 +16,7 @@ public class BaseModel2 {
      */
     public SdkActivity activity;
 
-    public void onCreate(Bundle savedInstanceState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -37,7 +37,7 @@ public class BaseModel2 {
         return null;
     }
 
-    public void onStart() {
+    public void onRestart() {
 
     }
 

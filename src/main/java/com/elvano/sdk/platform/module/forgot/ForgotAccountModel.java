@@ -106,6 +106,6 @@ public class ForgotAccountModel extends BaseModel2 {
     }
 
     @Override
-    public void onStart() {
+    public void onDestroy() {
     }
 }

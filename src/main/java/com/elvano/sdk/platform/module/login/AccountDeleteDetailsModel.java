@@ -48,8 +48,8 @@ public class AccountDeleteDetailsModel extends BaseModel2 {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 }

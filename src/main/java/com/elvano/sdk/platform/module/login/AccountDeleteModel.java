@@ -45,8 +45,8 @@ public class AccountDeleteModel extends BaseModel2 {
 	}
 
 	@Override
-	public void onStart() {
-		super.onStart();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 }

@@ -63,7 +63,7 @@ public class ChangeModel extends BaseModel2 {
 	}
 
 	@Override
-	public void onPause() {
+	public void onResume() {
 		// Sync runs first so that the refresh and the query below read the synced accounts.
 		AccountDbSync.getInstance().syncAccounts(activity);
 		this.changeView.refreshAccounts();

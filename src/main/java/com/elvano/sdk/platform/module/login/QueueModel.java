@@ -45,9 +45,8 @@ public class QueueModel extends BaseModel2 {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // The tip is hidden again on every start, not just on the first.
+    public void onDestroy() {
+        super.onDestroy();
         tipView.hideTip();
     }
 

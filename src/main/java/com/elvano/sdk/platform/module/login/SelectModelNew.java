@@ -63,7 +63,7 @@ public class SelectModelNew extends BaseModel2 {
         mobile = intent.getStringExtra("mobile");
         GameConfig gc = SdkConfigManager.getInstance().getGameConfig();
         // Guest buttons are enabled only when guest login is on in the game config and no guest
-        // account exists yet. onPause recomputes this.
+        // account exists yet. onResume recomputes this.
         notLoggedIn = !LoginManager.getInstance().hasGuestAccount(this.activity);
         // A missing game config leaves guest login off.
         boolean enableGuest = false;
@@ -215,8 +215,8 @@ public class SelectModelNew extends BaseModel2 {
             }
             tencent = Tencent.createInstance(qqAppId, activity.getApplicationContext());
         }
-        // The loading dialog stays up until dismissLoading runs, for example from onPause when the
-        // QQ screen takes over.
+        // The loading dialog stays up until dismissLoading runs, for example from onResume when the
+        // QQ screen returns.
         showLoading("加载中...");
         tencent.login(activity, "get_user_info,get_simple_userinfo", qqUiListener);
     }
@@ -243,11 +243,11 @@ public class SelectModelNew extends BaseModel2 {
     }
 
     /**
-     * A guest account may have been created while this page was in front. On pause, accounts are
-     * synced, the guest button state is recomputed and any loading dialog is closed.
+     * A guest account may have been created while another page was in front. On resume, accounts
+     * are synced, the guest button state is recomputed and any loading dialog is closed.
      */
     @Override
-    public void onPause() {
+    public void onResume() {
         AccountDbSync.getInstance().syncAccounts(activity);
         GameConfig gc = SdkConfigManager.getInstance().getGameConfig();
         notLoggedIn = !LoginManager.getInstance().hasGuestAccount(activity);

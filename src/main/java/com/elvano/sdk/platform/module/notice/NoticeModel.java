@@ -85,25 +85,25 @@ public class NoticeModel extends BaseModel2 {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroy() {
+        super.onDestroy();
         // Frees the shared player. The next getInstance creates a fresh one, so its listeners must
         // be set again.
         AudioPlayer.getInstance().release();
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onPause() {
+        super.onPause();
         AudioPlayer.getInstance().pause();
-        // Every resume returns to the list and closes any open detail page. The view argument is
+        // Every pause returns to the list and closes any open detail page. The view argument is
         // unused, so null is accepted.
         backClickListener.onClick(null);
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
+    public void onResume() {
+        super.onResume();
         AnimatedNoticeView.stopActiveAnimations();
     }
 

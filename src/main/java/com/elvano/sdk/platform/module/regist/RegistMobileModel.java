@@ -51,7 +51,7 @@ public class RegistMobileModel extends BaseModel2 {
     }
 
     @Override
-    public void onStart() {
+    public void onDestroy() {
 
     }
 }

@@ -194,13 +194,13 @@ public class WebModel extends BaseModel2 {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroy() {
+        super.onDestroy();
         PayManager.notifyPayFinished();
     }
 
     @Override
-    public void onResume() {
+    public void onPause() {
         Logger.debug("result onPause");
     }
 
